@@ -1,0 +1,4 @@
+package com.valnevo.miyuan;
+
+public final class R {
+}

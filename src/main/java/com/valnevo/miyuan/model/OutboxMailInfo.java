@@ -1,0 +1,65 @@
+package com.valnevo.miyuan.model;
+
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Unique;
+
+import java.util.Calendar;
+
+import unnamed.PhoneUtil;
+import unnamed.InboxItem;
+
+/**
+ * Outbox summary for one sender and recipient pair.
+ */
+public class OutboxMailInfo  extends  BaseModel implements InboxItem{
+	private static final long serialVersionUID = 1L;
+	@Id
+	@Unique
+	protected int id;
+	protected int fromId;
+	protected int toId;
+	protected String lastTime;
+	private int status = 0;
+	private String attrs;
+	
+	public String getAttrs() {
+		return attrs;
+	}
+
+	@Override
+	public Calendar getDate() {
+		// The date is parsed from lastTime on each call.
+		return PhoneUtil.toCalendar(this.lastTime);
+	}
+
+	@Override
+	public int getFrom() {
+		return fromId;
+	}
+	@Override
+	public int getStatus() {
+		return status;
+	}
+	public String getTime() {
+		return lastTime;
+	}
+
+	public int getTo() {
+		return toId;
+	}
+	public void setAttrs(String attrs) {
+		this.attrs = attrs;
+	}
+	public void setFrom(int id) {
+		this.fromId = id;
+	}
+	public void setStatus(int status) {
+		this.status = status;
+	}	
+	public void setTime(String time) {
+		this.lastTime = time;
+	}
+	public void setTo(int id) {
+		this.toId = id;
+	}
+}

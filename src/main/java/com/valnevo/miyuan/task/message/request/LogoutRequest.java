@@ -1,0 +1,12 @@
+package com.valnevo.miyuan.task.message.request;
+
+/**
+ * Sends only the common request header.
+ */
+public class LogoutRequest extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+
+	public LogoutRequest() {
+	}
+
+}

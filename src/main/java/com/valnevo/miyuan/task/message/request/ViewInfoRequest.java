@@ -1,0 +1,11 @@
+package com.valnevo.miyuan.task.message.request;
+
+/**
+ * Sends only the common request header.
+ */
+public class ViewInfoRequest extends BaseRequest {
+	private static final long serialVersionUID = 1L;
+
+	public ViewInfoRequest() {
+	}
+}

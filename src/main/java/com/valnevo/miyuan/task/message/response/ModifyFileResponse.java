@@ -1,0 +1,13 @@
+package com.valnevo.miyuan.task.message.response;
+
+/**
+ * Adds nothing; the result comes only from the base metadata.
+ */
+public class ModifyFileResponse extends BaseResponse {
+	private static final long serialVersionUID = 1L;
+
+	public ModifyFileResponse() {
+		super();
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.valnevo.miyuan.task.message.response;
+
+/**
+ * Adds nothing; the result comes only from the base metadata.
+ */
+public class ModifyPasswordResponse extends BaseResponse {
+	private static final long serialVersionUID = 1L;
+
+	public ModifyPasswordResponse() {
+		super();
+	}
+
+}

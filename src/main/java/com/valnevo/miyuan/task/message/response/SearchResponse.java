@@ -1,0 +1,56 @@
+package com.valnevo.miyuan.task.message.response;
+
+import com.valnevo.miyuan.model.UserInfo;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The same parsing as RecommendResponse, but without Salary.
+ */
+public class SearchResponse extends BaseResponse {
+	private static final long serialVersionUID = 1L;
+
+	public SearchResponse() {
+		super();
+	}
+
+	@Override
+	protected void createDataFromXML(Element rootElement) {
+		if (rootElement != null) {
+			NodeList userList = rootElement.getElementsByTagName("UserInfo");
+			if(userList != null && userList.getLength() > 0) {
+				for(int i = 0; i < userList.getLength(); i++){
+					Element user = (Element)userList.item(i);
+					UserInfo userInfo = new UserInfo();
+					userInfo.setUserID(getContentInt(user,"MemberID"));
+					userInfo.setNickName(getContentStr(user,"NickName"));
+					userInfo.setAge(getContentInt(user,"Age"));
+					userInfo.setHeight(getContentInt(user,"Height"));
+					userInfo.setHeadPhoto(getContentStr(user,"LogUrl"));
+					userInfo.setLocation_province(getContentStr(user,"Province"));
+					userInfo.setLocation_city(getContentStr(user,"City"));
+					userInfo.setVIP(getAttrInt(user, "Privilege", "vipType") > 0);
+					userInfo.setMailVIP(getAttrInt(user, "Privilege", "replyMonth") > 0);
+					userInfo.setMidou(getAttrInt(user, "Privilege", "Card"));
+					// The first PictureUrls anywhere under the root is used, so every user gets
+					// the same photos.
+					Element photolistElement = (Element)rootElement.getElementsByTagName("PictureUrls").item(0);
+					if(photolistElement!=null){
+						NodeList photoList = ((Element)photolistElement).getElementsByTagName("Picture");
+						if(photoList != null && photoList.getLength() > 0) {
+							for(int j = 0; j < photoList.getLength(); j++){
+								String url = ((Element)photoList.item(j)).getTextContent();
+								if(url != null && url.length() > 0) {
+									userInfo.addPhoto(url);
+								}
+							}
+						}
+					}
+					addData(userInfo);
+				}
+			}
+		}
+	}
+
+}

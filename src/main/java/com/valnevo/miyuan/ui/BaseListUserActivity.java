@@ -1,0 +1,156 @@
+package com.valnevo.miyuan.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valnevo.miyuan.R;
+import com.valnevo.miyuan.model.BaseModel;
+import com.valnevo.miyuan.model.UserInfo;
+import com.valnevo.miyuan.ui.adapter.BaseSimpleAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppLog;
+import unnamed.SearchResultAdapter;
+import unnamed.UserInfoExtractor;
+
+/**
+ * List screen of users with like (attention) and say-hello actions on each row.
+ */
+public class BaseListUserActivity extends RefreshListActivity {
+
+	protected List userList;
+
+	/**
+	 * A user is skipped if it is already in the list by equals or by user ID, so a different
+	 * object with the same ID is not added twice. Returns true only when an item was added.
+	 */
+	protected boolean addUser(UserInfo mUserInfo) {
+		boolean modified = false;
+		if (mUserInfo != null) {
+			if (userList == null) {
+				userList = new ArrayList();
+			}
+			if (!userList.contains(mUserInfo)) {
+				boolean inList = false;
+				for (int i = 0; i < userList.size(); i++) {
+					if (((UserInfo)userList.get(i)).getUserID() == mUserInfo.getUserID()) {
+						inList = true;
+						break;
+					}
+				}
+				if (!inList) {
+					userList.add(mUserInfo);
+					modified = true;
+				}
+			}
+		}
+		return modified;
+	}
+
+	protected void refreshUserList() {
+		boolean hasItem = false;
+		clearItems();
+		if (userList != null && userList.size() > 0) {
+			for (int i = 0; i < userList.size(); i++) {
+				addItem((BaseModel) userList.get(i), false);
+				hasItem = true;
+			}
+		}
+		// The adapter is refreshed only when something was added; for an empty list the items are
+		// cleared but the adapter is not notified.
+		if (hasItem) {
+			refreshAdapter();
+		}
+	}
+
+	@Override
+	protected BaseSimpleAdapter createAdapter() {
+		return new SearchResultAdapter(this, android.R.layout.simple_list_item_1, getItems());
+	}
+
+	@Override
+	protected void notifyAdapter() {
+		
+	}
+	
+	protected void onLikeClicked(View view) {
+		// The current state is read from the view tag, which updateLikeIcon sets to the drawable
+		// id. An untagged view counts as not liked.
+		boolean isAttentioned = view.getTag() != null && 
+				((Integer)view.getTag()).intValue() == R.drawable.me_attention_successful;
+		updateLikeIcon(!isAttentioned, (ImageView)view, true);
+	}
+
+	protected void onSayHelloClicked(View view) {
+		UserInfo userInfo = UserInfoExtractor.getUserInfo(view);
+		sayHello(userInfo);
+	}
+	
+	protected void openUserInfo(View view) {
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("userinfo", UserInfoExtractor.getUserInfo(view));
+		Intent intent = new Intent();
+		intent.setClass(this, OthersInfoActivity.class);
+		intent.putExtras(bundle);
+		startActivity(intent);
+	}
+	
+	protected void updateLikeIcon(boolean like, ImageView likeImage, boolean updatePrivilege) {
+		UserInfo userInfo = UserInfoExtractor.getUserInfo(likeImage);
+		if (userInfo != null) {
+			if (like) {
+				likeImage.setTag(R.drawable.me_attention_successful);
+				likeImage.setImageResource(R.drawable.me_attention_successful);
+			} else {
+				likeImage.setTag(R.drawable.me_attention_cancel);
+				likeImage.setImageResource(R.drawable.me_attention_cancel);
+			}
+			toggleAttention(userInfo, like);
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		AppLog.logClick(v);
+		
+		switch (v.getId()) {
+		case R.id.title_back_view:
+			finish();
+			break;
+
+		case R.id.result_portrait:
+			openUserInfo(v);
+			break;
+
+		case R.id.result_expand_like_view:
+			onLikeClicked(v);
+			break;
+
+		case R.id.result_expand_hello_view:
+			onSayHelloClicked(v);
+			break;
+
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		initListView();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (userList != null) {
+			// The list is emptied on pause; subclasses must refill it when the screen resumes.
+			userList.clear();
+		}
+	}
+}

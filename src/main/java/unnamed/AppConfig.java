@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * 软件配置信息
+ */
+public class AppConfig {
+    private static AppConfig instance;
+
+    public static Context context;
+    public static String systemVersion;
+    public static String deviceId;
+    public static int versionCode;
+    public static HttpHelper deviceInfo;
+    public static String deviceName;
+    public static String screenSize;
+
+    public static boolean enabled = false;
+    /**
+     * 当前数据网络状态
+     */
+    public static int networkType = 0;
+
+    public static ChangeNotifier changeNotifier = null;
+
+    private AppConfig(Context context) {
+        this.context = context;
+        this.systemVersion = DeviceUtils.getDeviceId2();
+        this.deviceId = PhoneUtil.getChannel(context);
+        this.deviceName = PhoneUtil.getVersionName(context);
+        this.versionCode = PhoneUtil.getVersionCode(context);
+        this.screenSize = context.getResources().getDisplayMetrics().widthPixels + "x" + context.getResources().getDisplayMetrics().heightPixels;
+        this.deviceInfo = new HttpHelper();
+        this.changeNotifier = new ChangeNotifier();
+
+        // 获取当前数据网络状态
+        enabled = NetworkUtils2.isNetworkAvailable();
+        networkType = NetworkUtils.getNetworkType(context);
+
+        LocationService.getInstance().start(context);
+    }
+
+    /**
+     * 获得用户配置单例
+     *
+     * @param context
+     * @return
+     */
+    public final static AppConfig getInstance(Context context) {
+        synchronized (AppConfig.class) {
+            if (instance == null) {
+                instance = new AppConfig(context);
+            }
+            return instance;
+        }
+    }
+}

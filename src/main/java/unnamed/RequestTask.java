@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.valnevo.miyuan.task.message.request.BaseRequest;
+import com.valnevo.miyuan.task.message.response.BaseResponse;
+
+public class RequestTask extends ResponseTask {
+
+  private Class responseClass;
+
+  public RequestTask(int taskId, String url, String method, ResponseCallback callback, Class msgType) {
+    super(taskId, callback);
+    this.responseClass = msgType;
+  }
+
+  protected BaseResponse sendRequest(BaseRequest... params) {
+    RequestTask2 task = new RequestTask2(responseClass, params[0]);
+    BaseResponse result = task.execute();
+    return result;
+  }
+
+  @Override
+  protected Object doInBackground(Object[] params) {
+    return sendRequest((BaseRequest[])params);
+  }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
+
+/**
+ * Dialog with a primary wheel plus a second wheel, range_wheel, whose adapter is held in adapter.
+ */
+public class SingleWheelDialog extends BaseWheelDialog {
+	protected WheelView wheelView;
+	protected AbstractWheelTextAdapter adapter;
+	protected String selectedText = null;
+	public SingleWheelDialog(Context ctx, int theme) {
+		super(ctx, theme);
+	}
+	@Override
+	protected void initView() {
+		setContentView(R.layout.wheel_dialog);
+	}
+		
+	/**
+	 * Called on every change of the second wheel; selectedText is reset first so an unsupported
+	 * adapter type leaves it null.
+	 */
+	protected void updateSelectedText(WheelView widget, int oldIndex, int newIndex) {
+		if (adapter != null) {
+			selectedText = null;
+			CharSequence choosed = null;
+			if (adapter instanceof NumericWheelAdapter) {				
+				NumericWheelAdapter numAdapter = (NumericWheelAdapter) adapter;
+				choosed = numAdapter.getItemText(newIndex);
+			} else if (adapter instanceof ArrayWheelAdapter) {
+				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) adapter;
+				choosed = arrayAdapter.getItemText(newIndex);
+			}
+			if (choosed != null) {
+				// The cast assumes the adapters return String item text.
+				selectedText = (String) choosed;
+			}
+		}
+	}
+	@Override
+	protected AbstractWheelTextAdapter createPrimaryAdapter() {
+		return firstAdapter;
+	}
+
+	
+	@Override
+	protected Object[] collectResult() {
+		// When a wheel was never moved its text is still null, so the first item stands in for the
+		// initial selection.
+		CharSequence choosed = null;
+		if (firstText == null) {
+			if (firstAdapter instanceof NumericWheelAdapter) {
+				NumericWheelAdapter numAdapter = (NumericWheelAdapter) firstAdapter;
+				choosed = numAdapter.getItemText(0);
+			} else if (firstAdapter instanceof ArrayWheelAdapter) {
+				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) firstAdapter;
+				choosed = arrayAdapter.getItemText(0);
+			}
+			if (choosed != null) {
+				firstText = (String) choosed;
+			}
+		}
+		if (selectedText == null) {
+			// the type of the first adapter decides how the second one is read
+			if (firstAdapter instanceof NumericWheelAdapter) {
+				NumericWheelAdapter numAdapter = (NumericWheelAdapter) adapter;
+				choosed = numAdapter.getItemText(0);
+			} else if (firstAdapter instanceof ArrayWheelAdapter) {
+				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) adapter;
+				choosed = arrayAdapter.getItemText(0);
+			}
+
+			if (choosed != null) {
+				selectedText = (String) choosed;
+			}
+		}
+		// Null only when neither wheel yields any text.
+		Object[] result = (firstText == null && selectedText == null) ? null : new Object[] {firstText, selectedText};
+		return result;
+	}
+	/**
+	 * Subclasses override this to build the second wheel's adapter; here it returns whatever
+	 * adapter already holds.
+	 */
+	protected AbstractWheelTextAdapter createRangeAdapter() {		
+		return adapter;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int titleId = 0;
+		int choice = getChoiceId();
+		if (choice == R.id.btnCriteriaLocation) {
+			titleId = R.string.choice_location;
+		}
+		String title = null;
+		if (titleId > 0) {
+			title = context.getResources().getString(titleId);
+		}
+		this.setTitleText(title);
+		// The second wheel is set up after super.onCreate, so syncWheelToModel runs only once both
+		// wheels exist.
+		wheelView = (WheelView) findViewById(R.id.range_wheel);
+		AbstractWheelTextAdapter rangeAdapter = createRangeAdapter();
+		wheelView.setViewAdapter(rangeAdapter);
+		wheelView.addChangingListener(new WheelChangeListener(this));
+		syncWheelToModel();
+	}
+	
+	
+	
+}

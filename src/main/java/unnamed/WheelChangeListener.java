@@ -1,0 +1,24 @@
+package unnamed;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+/**
+ * Forwards changes of the second wheel to its dialog and redraws that wheel.
+ */
+class WheelChangeListener implements OnWheelChangedListener {
+	final SingleWheelDialog dialog;
+
+	WheelChangeListener(SingleWheelDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onChanged(WheelView widget, int oldIndex, int newIndex) {
+		dialog.updateSelectedText(widget, oldIndex, newIndex);
+		// false keeps the wheel's cached item views rather than clearing them.
+		dialog.wheelView.invalidateWheel(false);
+	}
+
+
+}
