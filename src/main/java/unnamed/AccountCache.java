@@ -11,7 +11,7 @@ public class AccountCache extends DbSupport {
 	public static Account getAccountById(int userId) {
 		Account account = null;
 		if (userId > 0) {
-			account = (Account) findFirstBySelector(Selector.from(Account.class)
+			account = (Account) findFirst(Selector.from(Account.class)
 					.where("userID", "=", Integer.valueOf(userId)));
 		}
 		return account;
@@ -26,12 +26,12 @@ public class AccountCache extends DbSupport {
 	
 	public static void saveAccount(Account account) {
 		if (account != null) {
-			saveOrUpdateObject(account);
+			save(account);
 		}
 	}
 	
 	public static Account getLastLoginAccount() {
-		return (Account) findFirstBySelector(Selector.from(Account.class)
+		return (Account) findFirst(Selector.from(Account.class)
 				.where("lastLogin", "=", Boolean.TRUE));
 	}
 	
@@ -40,7 +40,7 @@ public class AccountCache extends DbSupport {
 			accounts = null;
 			lastAccount.setLastLogin(true);
 			lastAccount.setLastLoginTime(PhoneUtil.currentTimestamp());
-			saveOrUpdateObject(lastAccount);
+			save(lastAccount);
 		} else {
 			return;
 		}
@@ -51,7 +51,7 @@ public class AccountCache extends DbSupport {
 				Account account = (Account) list.get(i);
 				if (account.getUserID() != lastAccount.getUserID()) {
 					account.setLastLogin(false);
-					saveOrUpdateObject(account);
+					save(account);
 				}
 			}
 		}

@@ -26,7 +26,7 @@ public class AccountItemClickListener implements AdapterView.OnItemClickListener
         } else {
             activity.autoLoginCheck.setChecked(false);
         }
-        AppSession.getInstance().setSecondaryAccount(account);
+        AppSession.getInstance().saveAccount(account);
         activity.accountPopup.dismiss();
     }
 }

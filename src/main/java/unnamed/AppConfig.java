@@ -9,12 +9,12 @@ public class AppConfig {
     private static AppConfig instance;
 
     public static Context context;
-    public static String systemVersion;
-    public static String deviceId;
+    public static String imei;
+    public static String channelId;
     public static int versionCode;
     public static HttpHelper deviceInfo;
-    public static String deviceName;
-    public static String screenSize;
+    public static String versionName;
+    public static String resolution;
 
     public static boolean enabled = false;
     /**
@@ -26,11 +26,11 @@ public class AppConfig {
 
     private AppConfig(Context context) {
         this.context = context;
-        this.systemVersion = DeviceUtils.getDeviceId2();
-        this.deviceId = PhoneUtil.getChannel(context);
-        this.deviceName = PhoneUtil.getVersionName(context);
+        this.imei = DeviceUtils.getDeviceId2();
+        this.channelId = PhoneUtil.getChannel(context);
+        this.versionName = PhoneUtil.getVersionName(context);
         this.versionCode = PhoneUtil.getVersionCode(context);
-        this.screenSize = context.getResources().getDisplayMetrics().widthPixels + "x" + context.getResources().getDisplayMetrics().heightPixels;
+        this.resolution = context.getResources().getDisplayMetrics().widthPixels + "x" + context.getResources().getDisplayMetrics().heightPixels;
         this.deviceInfo = new HttpHelper();
         this.changeNotifier = new ChangeNotifier();
 

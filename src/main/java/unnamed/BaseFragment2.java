@@ -44,7 +44,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
         MailDetails details = new MailDetails();
         details.setContent(mailContent + ChatPhrases.headerText);
         details.setTo(userId);
-        details.setFrom(UserSession.getInstance().getAccount().getUserID());
+        details.setFrom(AppSession.getInstance().getAccount().getUserID());
         details.setTime(PhoneUtil.currentTimestamp());
         details.createMailID();
         MailRepository.saveMailDetails(details);
@@ -53,7 +53,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
         OutboxMailInfo outbox = MailRepository.getOutboxMails(userId);
         if (outbox == null) {
           outbox = new OutboxMailInfo();
-          outbox.setFrom(UserSession.getInstance().getAccount().getUserID());
+          outbox.setFrom(AppSession.getInstance().getAccount().getUserID());
           outbox.setTo(userId);
         }
         outbox.setTime(PhoneUtil.currentTimestamp());
@@ -108,11 +108,11 @@ public abstract class BaseFragment2 extends BaseFragment implements
   protected void sayHello(UserInfo user) {
     if (user != null) {
       int uid = user.getUserID();
-      if (UserSession.getInstance().getIdList().contains(uid)) {
+      if (AppSession.getInstance().getIdList().contains(uid)) {
         ToastUtil.showToast(activity, R.string.str_say_hello_limit_check);
       } else {
         UserRepository.saveUserInfo(user);
-        UserSession.getInstance().addId(uid);
+        AppSession.getInstance().addId(uid);
 
         SayHelloRequest request = new SayHelloRequest();
         request.setSayHelloUID(String.valueOf(uid));
@@ -137,7 +137,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
   protected void updateAttention(UserInfo user, boolean add) {
     if (user != null) {
       AttentionOpRequest request = new AttentionOpRequest();
-      final UserInfo me = UserSession.getInstance().getUserInfo();
+      final UserInfo me = AppSession.getInstance().getUserInfo();
       if (add) {
         ToastUtil.showToast(activity, R.string.str_add_care);
         me.addLikedUsers(user.getUserID());

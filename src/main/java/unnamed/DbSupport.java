@@ -17,7 +17,7 @@ import java.util.List;
 public class DbSupport {   
 	private static DbUtils dbUtils = null;
 	
-	public static Object findFirstBySelector(Selector selector) {
+	public static Object findFirst(Selector selector) {
 		if (selector != null) {
 			try {
 				initDb();
@@ -31,7 +31,7 @@ public class DbSupport {
 	}
 	
 	public static List findAllByClass(Class clazz) {
-		return findAllBySelector(Selector.from(clazz));
+		return findAll(Selector.from(clazz));
 	}
 	
 	private static void initDb() {
@@ -50,7 +50,7 @@ public class DbSupport {
 		}
 	}
 	
-	public static void saveOrUpdateObject(Object object) {
+	public static void save(Object object) {
 		if (object != null) {
 			try {
 				initDb();
@@ -61,7 +61,7 @@ public class DbSupport {
 		}
 	}
 	
-	public static List findAllBySelector(Selector selector) {
+	public static List findAll(Selector selector) {
 		try {
 			if (selector != null) {
 				initDb();

@@ -91,7 +91,7 @@ public class HomePageFragment extends BaseFragment2 {
       if (success) {
         pendingHeadPhoto = path;
         activity.loadImage(path, avatarView);
-        UserInfo userInfo = UserSession.getInstance().getUserInfo();
+        UserInfo userInfo = AppSession.getInstance().getUserInfo();
         userInfo.setHeadPhoto(path);
         activity.onHeadPhotoChanged(path);
       }
@@ -104,7 +104,7 @@ public class HomePageFragment extends BaseFragment2 {
    */
   @Override
   public void onPhotoSelected(List photoPathList) {
-    UserInfo userInfo = UserSession.getInstance().getUserInfo();
+    UserInfo userInfo = AppSession.getInstance().getUserInfo();
     if (userInfo != null) {
       if (photoPathList.size() > 0) {
         userInfo.setHeadPhoto((String) photoPathList.get(0));
@@ -231,9 +231,9 @@ public class HomePageFragment extends BaseFragment2 {
    * only when the session user no longer basicEquals the shown one.
    */
   protected void refreshUserInfo() {
-    final UserInfo info = UserSession.getInstance().getUserInfo();
+    final UserInfo info = AppSession.getInstance().getUserInfo();
     if (currentUser == null) {
-      Privilege privilege = UserSession.getInstance().getPrivilege();
+      Privilege privilege = AppSession.getInstance().getPrivilege();
       updateUserInfo(info);
       updateVipIcons(privilege);
       sendRequest(66,

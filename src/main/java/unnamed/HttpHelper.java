@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.ResponseStream;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,11 +46,11 @@ public class HttpHelper
             {
                 requestparams.setBodyEntity(new StringEntity(s1, "utf-8"));
             }
-            catch(UnsupportedEncodingException unsupportedencodingexception)
+            catch(UnsupportedCharsetException unsupportedencodingexception)
             {
-                httpresponse.setStatusCode(0x7d1);
+                httpresponse.setResultCode(0x7d1);
                 httpresponse.setException(unsupportedencodingexception);
-                httpresponse.setBody(Log.getStackTraceString(unsupportedencodingexception));
+                httpresponse.setContent(Log.getStackTraceString(unsupportedencodingexception));
                 unsupportedencodingexception.printStackTrace();
                 return httpresponse;
             }
@@ -73,13 +73,13 @@ public class HttpHelper
                 ResponseStream responsestream = httpUtils.sendSync(httpmethod, url, requestparams);
                 StringBuilder stringbuilder = (new StringBuilder("response code:")).append(responsestream.getStatusCode());
                 LogUtils.d(stringbuilder.toString());
-                httpresponse.setStatusCode(responsestream.getStatusCode());
+                httpresponse.setResultCode(responsestream.getStatusCode());
                 // Only 200 reads the body and stops retrying; other status codes retry at once
                 // without waiting.
                 if(responsestream.getStatusCode() == 200)
                 {
-                    httpresponse.setBody(responsestream.readString());
-                    StringBuilder stringbuilder2 = (new StringBuilder("response string:")).append(httpresponse.getBody());
+                    httpresponse.setContent(responsestream.readString());
+                    StringBuilder stringbuilder2 = (new StringBuilder("response string:")).append(httpresponse.getContent());
                     LogUtils.d(stringbuilder2.toString());
                     break;
                 }
@@ -93,7 +93,7 @@ public class HttpHelper
                 // After three failed attempts the response keeps the last status code or
                 // exception; a later success overwrites the status but not an earlier exception.
                 httpresponse.setException(exception);
-                httpresponse.setStatusCode(0x3e9);
+                httpresponse.setResultCode(0x3e9);
                 try {
                     // An interrupt during the wait is swallowed and the retry continues.
                     Thread.sleep(1000L);
@@ -147,7 +147,7 @@ public class HttpHelper
         HashMap hashmap = new HashMap();
         hashmap.put("channelId", AppConfig.channelId);
         hashmap.put("versionName", AppConfig.versionName);
-        hashmap.put("deviceId", AppConfig.deviceId);
+        hashmap.put("deviceId", AppConfig.imei);
         hashmap.put("model", Build.MODEL);
         hashmap.put("networkType", String.valueOf(AppConfig.networkType));
         hashmap.put("resolution", AppConfig.resolution);

@@ -63,7 +63,7 @@ public class InboxFragment extends UserActionFragment {
     if (mail == null) {
       return;
     }
-    int myId = UserSession.getInstance().getAccount().getUserID();
+    int myId = AppSession.getInstance().getAccount().getUserID();
     if (mail.getFrom() == myId) {
       // its own mail
       return;

@@ -51,7 +51,7 @@ public abstract class MailSender
 		if (!found)
 		{
 			inboxItem = new InboxMailInfo();
-			inboxItem.setTime(PhoneUtil.getTimestamp());
+			inboxItem.setTime(PhoneUtil.currentTimestamp());
 			inboxItem.setFrom(fromUserID);
 			inboxItem.setUnReadCount(1);
 			inboxItem.setTo(toUserID);
@@ -66,7 +66,7 @@ public abstract class MailSender
 		details.setFrom(fromUserID);
 		details.createMailID();
 		details.setContent(content);
-		details.setTime(PhoneUtil.getTimestamp());
+		details.setTime(PhoneUtil.currentTimestamp());
 
 		// 保存邮件
 		MailRepository.saveMailDetails(details);

@@ -31,7 +31,7 @@ public class OutboxFragment extends UserActionFragment {
     protected boolean addMail(final OutboxMailInfo mail) {
         boolean added = false;
         if (mail != null) {
-            final int currentUserId = AppSession.getInstance().getCurrentUser().getUserID();
+            final int currentUserId = AppSession.getInstance().getUserInfo().getUserID();
             if (mail.getFrom() == currentUserId) {
                 // Besides equals, a mail to a recipient already in the list is also rejected.
                 if (!outboxList.contains(mail)) {

@@ -49,13 +49,13 @@ public class PhotoPicker
 
 	private String createTempPhotoPath()
 	{
-		tempPhotoPath = photoDir + "/temp_" + PhoneUtil.getTimestamp() + ".jpg";
+		tempPhotoPath = photoDir + "/temp_" + PhoneUtil.currentTimestamp() + ".jpg";
 		return tempPhotoPath;
 	}
 
 	private String createTempCropPath()
 	{
-		tempCropPath = photoDir + "/temp_cutted_" + PhoneUtil.getTimestamp() + ".jpg";
+		tempCropPath = photoDir + "/temp_cutted_" + PhoneUtil.currentTimestamp() + ".jpg";
 		return tempCropPath;
 	}
 

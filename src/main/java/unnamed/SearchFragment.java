@@ -107,7 +107,7 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
         this.setContentLayout(2130903089);
         this.setTitle(2131165207);
         // Needs a logged-in current user at attach time.
-        SearchFragment.criteria = UserRepository.buildDefaultCriteria(AppSession.getInstance().getCurrentUser().getUserID());
+        SearchFragment.criteria = UserRepository.buildDefaultCriteria(AppSession.getInstance().getUserInfo().getUserID());
     }
 
     @Override

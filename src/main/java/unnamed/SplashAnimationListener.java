@@ -35,7 +35,7 @@ public class SplashAnimationListener implements Animation.AnimationListener{
 				activity.finish();
 			} else {
 				if (lastLoginAccount.getAutoLogin()) {
-					AppSession.getInstance().setSecondaryAccount(
+					AppSession.getInstance().saveAccount(
 							lastLoginAccount);
 					// The splash stays open here, and autoLogin takes over the next step.
 					activity.autoLogin();

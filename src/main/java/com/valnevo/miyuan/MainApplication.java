@@ -23,7 +23,7 @@ public class MainApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		AppConfig.init(getApplicationContext());
+		AppConfig.getInstance(getApplicationContext());
 
 		Date cur = new Date();
 		// Once the current time is past expiryDate, startup stops here, so the image loader and

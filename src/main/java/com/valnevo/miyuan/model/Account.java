@@ -4,13 +4,13 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Unique;
 
-import unnamed.UserEntity;
+import unnamed.UserIdentity;
 
 /**
  * Persisted account row keyed by userID. The key is supplied by the caller, not generated, so
  * setUserID must run before the first save.
  */
-public class Account extends BaseModel implements UserEntity {
+public class Account extends BaseModel implements UserIdentity {
 	private static final long serialVersionUID = 1L;
 	@Id
 	@NoAutoIncrement

@@ -6,13 +6,13 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Unique;
 
-import unnamed.UserEntity;
+import unnamed.UserIdentity;
 
 /**
  * Search criteria for one user, keyed by a caller-supplied userID. Codes 0 for education, marriage
  * and income mean no limit.
  */
-public class Criteria  extends BaseModel implements UserEntity{
+public class Criteria  extends BaseModel implements UserIdentity{
 	private final static String TAG="Criteria";
 	private static final long serialVersionUID = 1L;
 

@@ -70,7 +70,7 @@ public class InboxMailInfo extends  BaseModel  implements Comparable, InboxItem{
 	@Override
 	public Calendar getDate() {
 		// The date is parsed from the stored string on every call.
-		return PhoneUtil.toCalendar(this.lastTime);
+		return PhoneUtil.parseDateTime(this.lastTime);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class MailDetails extends BaseModel  implements InboxItem{
 	 * time. Two calls with the same pair at the same time would collide.
 	 */
 	public void createMailID() {
-		mailId = fromId+"_"+toId+"_"+PhoneUtil.currentTime();
+		mailId = fromId+"_"+toId+"_"+PhoneUtil.currentTimestamp();
 	}
 	
 	public String getAttrs() {
@@ -52,7 +52,7 @@ public class MailDetails extends BaseModel  implements InboxItem{
 	@Override
 	public Calendar getDate() {
 		// The date is parsed from the time string on every call.
-		return PhoneUtil.toCalendar(this.time);
+		return PhoneUtil.parseDateTime(this.time);
 	}
 	@Override
 	public int getFrom() {

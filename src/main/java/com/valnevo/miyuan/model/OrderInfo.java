@@ -52,7 +52,7 @@ public class OrderInfo extends BaseModel {
 	 * Builds the key as user_price_time. Set price_id first, or 0 goes into the id.
 	 */
 	public void createOrderNo() {
-		orderId = userId + "_" + price_id + "_" + PhoneUtil.currentTime();
+		orderId = userId + "_" + price_id + "_" + PhoneUtil.currentTimestamp();
 	}
 
 }

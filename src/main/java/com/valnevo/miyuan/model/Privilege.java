@@ -4,12 +4,12 @@ import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.NoAutoIncrement;
 import com.lidroid.xutils.db.annotation.Unique;
 
-import unnamed.UserEntity;
+import unnamed.UserIdentity;
 
 /**
  * Per-user privileges, keyed by a caller-supplied userID.
  */
-public class Privilege  extends BaseModel implements UserEntity{
+public class Privilege  extends BaseModel implements UserIdentity{
 	private static final long serialVersionUID = 1L;
 	@Id
 	@NoAutoIncrement

@@ -51,7 +51,7 @@ public class SystemMailInfo extends  BaseModel implements InboxItem{
 	@Override
 	public Calendar getDate() {
 		// The date is parsed from lastTime on each call.
-		return PhoneUtil.toCalendar(this.lastTime);
+		return PhoneUtil.parseDateTime(this.lastTime);
 	}
 
 	@Override

@@ -9,13 +9,13 @@ import com.lidroid.xutils.db.annotation.Unique;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Identifiable;
+import unnamed.UserIdentity;
 
 /**
  * Profile model persisted by the xUtils DB layer; list-valued fields are stored as single strings
  * of entries each followed by ";", e.g. ids 3 and 12 become "3;12;".
  */
-public class UserInfo extends BaseModel implements Identifiable {
+public class UserInfo extends BaseModel implements UserIdentity {
     private static final String TAG = "UserInfo";
     private static final String Spiltter=";";
 

@@ -24,12 +24,12 @@ public class NotificationReceiver extends BroadcastReceiver {
 	private static NotificationManager notificationManager;
 	
 	/**
-	 * Requires AppConfig.appContext to be set before it is called.
+	 * Requires AppConfig.context to be set before it is called.
 	 */
 	public static final void sendShowNotificationBroadcast(int id) {
 		Intent intent = new Intent("action_miyuan_notification_show");
 		intent.putExtra("extra_id", id);
-		AppConfig.appContext.sendBroadcast(intent);
+		AppConfig.context.sendBroadcast(intent);
 	}
 	
 	@Override

@@ -55,7 +55,7 @@ public class AlipayWapActivity extends BaseTaskActivity implements OnDialogResul
 	}
 	
 	public void startPayment() {
-		AnalyticsUtil.trackPayment(orderInfo.title, "AlipayWap", (int) orderInfo.total_price);
+		AnalyticsUtil.trackPay(orderInfo.title, "AlipayWap", (int) orderInfo.total_price);
 		AppSession.getInstance().clear();
 		
 		if (payDialog == null) {

@@ -25,7 +25,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppLog;
+import unnamed.AnalyticsUtil;
 import unnamed.AppSession;
 import unnamed.BaseFragment;
 import unnamed.ContactCache;
@@ -200,8 +200,8 @@ public class BaseActivity extends FragmentActivity implements
 	}
 	
 	public void startNetworkWatch() {
-		LocationService.getDefault().addListener(this);
-		LocationService.getDefault().start();
+		LocationService.getInstance().addListener(this);
+		LocationService.getInstance().start(this);
 	}
 	
 	/**
@@ -261,7 +261,7 @@ public class BaseActivity extends FragmentActivity implements
 		DiscoverCache.clear();
 		ContactCache.clear();
 		OutboxFragment.clearCache();
-		AppSession.get().clear();
+		AppSession.getInstance().clear();
 		InboxManager.release();
 	}
 	
@@ -318,7 +318,7 @@ public class BaseActivity extends FragmentActivity implements
 				// photoPicker is not null here because the pick was started through
 				// showPhotoDialog or togglePhotoDialog. If the activity was recreated before the
 				// result arrives, that no longer holds.
-				pathName = photoPicker.saveBitmapFromUri(uri, AppSession.get().getUser(), false);
+				pathName = photoPicker.saveBitmapFromUri(uri, AppSession.getInstance().getUserInfo(), false);
 				if (pathName != null) {
 					File file = new File(pathName);
 					if (file.exists()) {
@@ -372,7 +372,7 @@ public class BaseActivity extends FragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		AppLog.logClick(v);
+		AnalyticsUtil.trackClick(v);
 	}
 	
 	@Override
@@ -437,7 +437,7 @@ public class BaseActivity extends FragmentActivity implements
 		// A missing account or an empty token sends the user to login. Screens that set checkLogin
 		// to false, such as the login screen itself, skip this check so it does not loop.
 		if (checkLogin) {
-			Account account = AppSession.get().getAccount();
+			Account account = AppSession.getInstance().getAccount();
 			if (account == null || account.getToken() == null || account.getToken().length() == 0) {
 				openActivity(LoginActivity.class);
 			}

@@ -12,7 +12,7 @@ import com.valnevo.miyuan.task.message.response.ViewPrivilegeCfgResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.AnalyticsUtil;
 
 /**
  * Purchase screen that shows up to three price plans (month, season, year) from the price-config
@@ -146,7 +146,7 @@ public class BaseBuyServiceActivity extends BaseTaskActivity {
 
 	@Override
 	public void onClick(View v) {
-		AppLog.logClick(v);
+		AnalyticsUtil.trackClick(v);
 		
 		switch (v.getId()) {
 		// The package indices are 1-based: 1 = month, 2 = season, 3 = year. bindPrices slots are

@@ -13,7 +13,7 @@ import com.valnevo.miyuan.ui.adapter.BaseSimpleAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLog;
+import unnamed.AnalyticsUtil;
 import unnamed.SearchResultAdapter;
 import unnamed.UserInfoExtractor;
 
@@ -115,7 +115,7 @@ public class BaseListUserActivity extends RefreshListActivity {
 	
 	@Override
 	public void onClick(View v) {
-		AppLog.logClick(v);
+		AnalyticsUtil.trackClick(v);
 		
 		switch (v.getId()) {
 		case R.id.title_back_view:

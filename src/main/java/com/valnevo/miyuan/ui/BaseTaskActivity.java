@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountCache;
-import unnamed.AppLog;
+import unnamed.AnalyticsUtil;
 import unnamed.AppSession;
 import unnamed.ChatPhrases;
 import unnamed.MailRepository;
@@ -95,7 +95,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 			requestPersonalInfo();
 
 		} else if (requestType == 64) {
-			Account account = AppSession.get().getAccount();
+			Account account = AppSession.getInstance().getAccount();
 			ViewPrivilegeResponse pr = (ViewPrivilegeResponse)res;
 			Privilege privilege = new Privilege();
 			// Assumes a logged-in account; a null account here throws.
@@ -113,7 +113,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 			}
 			UserRepository.savePrivilege(privilege);
 			
-			AppSession.get().refreshPrivilege();
+			AppSession.getInstance().refreshPrivilege();
 			this.handlePrivilege(privilege);
 			
 		} else if (requestType == 29) {
@@ -130,7 +130,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 		// this screen is already the login screen), 4 and 5 open the privilege purchase page.
 		if (code == 1001) {
 			ToastUtil.show(this, R.string.network_not_available);
-			AppLog.logMessage(res.getClass().getSimpleName(), "网络错误");
+			AnalyticsUtil.logResponse(res.getClass().getSimpleName(), "网络错误");
 
 		} else if (code == 1 || code == 2 || code == 3) {
 			if (!getClass().getName().equalsIgnoreCase(LoginActivity.class.getName())) {
@@ -169,10 +169,10 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 	public void autoLogin() {
 		// Falls back to the current session account and saves it as the stored one. If both are
 		// null, no request is sent, but the caches are still cleared.
-		Account _account = AppSession.get().getSavedAccount();
+		Account _account = AppSession.getInstance().getSavedAccount();
 		if (_account == null) {
-			_account = AppSession.get().getAccount();
-			AppSession.get().saveAccount(_account);
+			_account = AppSession.getInstance().getAccount();
+			AppSession.getInstance().saveAccount(_account);
 		}
 		if (_account != null) {
 			UserLoginRequest loginRequest = new UserLoginRequest();
@@ -209,12 +209,12 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 			// A user who is already liked is not greeted again. The ID is saved to the session
 			// before the request, and queued so that sendHelloMails can write the local mail once
 			// the server replies.
-			if (AppSession.get().getLikedUserIds().contains(userId)) {
+			if (AppSession.getInstance().getIdList().contains(userId)) {
 				ToastUtil.show(this, R.string.say_hello_not_now);
 				
 			} else {
 				UserRepository.saveUserInfo(receiver);
-				AppSession.get().addHelloUserId(userId);
+				AppSession.getInstance().addId(userId);
 				SayHelloRequest request = new SayHelloRequest();
 				request.setSayHelloUID(String.valueOf(userId));
 				this.sendRequest(29, SayHelloResponse.class, request);
@@ -247,17 +247,17 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 					}
 					detail.setContent(customText+ChatPhrases.headerText);
 					detail.setTo(receiverId);
-					detail.setFrom(AppSession.get().getAccount().getUserID());
-					detail.setTime(PhoneUtil.currentTime());
+					detail.setFrom(AppSession.getInstance().getAccount().getUserID());
+					detail.setTime(PhoneUtil.currentTimestamp());
 					detail.createMailID();
 					MailRepository.saveMailDetails(detail);
 					OutboxMailInfo outMailInfo = MailRepository.getOutboxMails(receiverId);
 					if (outMailInfo == null) {
 						outMailInfo = new OutboxMailInfo();
-						outMailInfo.setFrom(AppSession.get().getAccount().getUserID());
+						outMailInfo.setFrom(AppSession.getInstance().getAccount().getUserID());
 						outMailInfo.setTo(receiverId);
 					}
-					outMailInfo.setTime(PhoneUtil.currentTime());
+					outMailInfo.setTime(PhoneUtil.currentTimestamp());
 					MailRepository.saveOutboxMail(outMailInfo);
 				}
 				// The queue is emptied only after a non-empty server text arrives; otherwise the
@@ -270,7 +270,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 	protected void saveLoginAccount(BaseResponse res) {
 		UserLoginResponse loginResponse = (UserLoginResponse) res;
 		Account account = (Account) loginResponse.getData();
-		AppSession.get().setAccount(account);
+		AppSession.getInstance().setAccount(account);
 		AccountCache.saveAccount(account);
 	}
 	
@@ -315,7 +315,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 	protected void toggleAttention(UserInfo related, boolean add) {
 		if (related != null) {
 			AttentionOpRequest aoRequest = new AttentionOpRequest();
-			UserInfo userInfo = AppSession.get().getUser();
+			UserInfo userInfo = AppSession.getInstance().getUserInfo();
 			
 			if (add) {
 				ToastUtil.show(this, R.string.attention_successful);

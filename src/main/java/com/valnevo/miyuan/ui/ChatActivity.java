@@ -122,11 +122,11 @@ public class ChatActivity extends RefreshListActivity {
 						.getUserID());
 				if (outboxMail == null) {
 					outboxMail = new OutboxMailInfo();
-					outboxMail.setFrom(AppSession.getInstance().getCurrentUser().getUserID());
+					outboxMail.setFrom(AppSession.getInstance().getUserInfo().getUserID());
 					outboxMail.setTo(chatPartner.getUserID());
 				}
 			}
-			outboxMail.setTime(PhoneUtil.getCurrentTime());
+			outboxMail.setTime(PhoneUtil.currentTimestamp());
 
 			pendingMail = null;
 		}
@@ -197,7 +197,7 @@ public class ChatActivity extends RefreshListActivity {
 			if (!foundSame) {
 				// Only mail from the partner becomes the reply target, which marks the next sent
 				// mail as a reply.
-				if (mail.getFrom() != AppSession.getInstance().getCurrentUser().getUserID()) {
+				if (mail.getFrom() != AppSession.getInstance().getUserInfo().getUserID()) {
 					replyTo = mail;
 				}
 				messageList.add(mail);
@@ -431,7 +431,7 @@ public class ChatActivity extends RefreshListActivity {
 			if (!chatPartner.isAdmin()) {
 				MailDetails mail = (MailDetails) getMessages().get(0);
 				if (mail != null) {
-					int uid = AppSession.getInstance().getCurrentUser().getUserID();
+					int uid = AppSession.getInstance().getUserInfo().getUserID();
 					if (mail.getFrom() != uid) {
 						// With no privilege info yet, the button is shown, as for users with
 						// neither VIP nor mail VIP.
@@ -468,9 +468,9 @@ public class ChatActivity extends RefreshListActivity {
 			pendingMail = new MailDetails();
 			pendingMail.setContent(content);
 			pendingMail.setTo(chatPartner.getUserID());
-			pendingMail.setFrom(AppSession.getInstance().getCurrentUser().getUserID());
+			pendingMail.setFrom(AppSession.getInstance().getUserInfo().getUserID());
 
-			pendingMail.setTime(PhoneUtil.getCurrentTime());
+			pendingMail.setTime(PhoneUtil.currentTimestamp());
 			pendingMail.createMailID();
 
 			WriteMailRequest request = new WriteMailRequest();

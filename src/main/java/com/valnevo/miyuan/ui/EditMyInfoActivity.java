@@ -41,9 +41,9 @@ import unnamed.NicknameDialog;
 import unnamed.OnDialogResultListener;
 import unnamed.ToastUtil;
 import unnamed.UserRepository;
-import unnamed.AppLog;
+import unnamed.AnalyticsUtil;
 import unnamed.LocationListener2;
-import unnamed.UserSession;
+import unnamed.AppSession;
 
 /**
  * Screen for editing the signed-in user's own profile and photos. Text changes and photo changes
@@ -90,7 +90,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallba
 
 		photoLayout = (LinearLayout) findViewById(R.id.photo_layout);
 
-		userInfo = UserSession.getInstance().getUserInfo();
+		userInfo = AppSession.getInstance().getUserInfo();
 		photos = new ArrayList();
 
 		loadUserInfo();
@@ -451,13 +451,13 @@ public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallba
 	public void finish() {
 		// Ends the session's edit state on every exit path, because every path goes through
 		// finish().
-		UserSession.getInstance().endEdit();
+		AppSession.getInstance().refresh();
 		super.finish();
 	}
 
 	@Override
 	public void onClick(View v) {
-		AppLog.logClick(v);
+		AnalyticsUtil.trackClick(v);
 		int id = v.getId();
 		switch (id) {
 			// info rows that open an edit dialog

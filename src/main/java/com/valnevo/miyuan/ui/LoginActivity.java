@@ -23,8 +23,8 @@ import unnamed.AutoLoginCheckListener;
 import unnamed.AccountItemClickListener;
 import unnamed.ToastUtil;
 import unnamed.AccountCache;
-import unnamed.AppLog;
-import unnamed.UserSession;
+import unnamed.AnalyticsUtil;
+import unnamed.AppSession;
 
 /**
  * Login screen. Pressing back exits the app, and login checking is turned off for this screen.
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseTaskActivity {
 		// account into the session.
 		Account account = AccountCache.getLastAccount();
 		if (account != null) {
-			UserSession.getInstance().setAccount(account);
+			AppSession.getInstance().setAccount(account);
 			userIdInput.setText(String.valueOf(account.getUserID()));
 			passwordInput.setText(account.getPassword());
 			if (account.getAutoLogin()) {
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseTaskActivity {
 				account.setAutoLogin(autoLoginCheck.isChecked());
 				// The account goes into the session before autoLogin, which performs the request
 				// using the session's account.
-				UserSession.getInstance().setAccount(account);
+				AppSession.getInstance().setAccount(account);
 				//调用和后台交互的方法
 				autoLogin();
 			}
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseTaskActivity {
 	}
 	@Override
 	public void onClick(View v) {
-		AppLog.logClick(v);
+		AnalyticsUtil.trackClick(v);
 		switch (v.getId()) {
 			case R.id.btn_switch_account:
 				showAccountDropdown();

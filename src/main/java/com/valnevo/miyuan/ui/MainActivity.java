@@ -23,7 +23,7 @@ import unnamed.MailFragment;
 import unnamed.UserActionListener;
 import unnamed.RecommendFragment;
 import unnamed.SearchResultFragment;
-import unnamed.AppLog;
+import unnamed.AnalyticsUtil;
 import unnamed.NotificationManager2;
 
 /**
@@ -156,7 +156,7 @@ public class MainActivity extends BaseTaskActivity {
 
 	@Override
 	public void onClick(View v) {
-		AppLog.logClick(v);
+		AnalyticsUtil.trackClick(v);
 		if (currentFragment != null) {
 			currentFragment.onClick(v);
 		}

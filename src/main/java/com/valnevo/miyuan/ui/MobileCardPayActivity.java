@@ -76,7 +76,7 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 	public void showPayDialog() {
 		AnalyticsUtil.trackPay(orderInfo.title, "Yeepay", (int) orderInfo.total_price);
 		
-		AppSession.getInstance().onPaySubmitted();
+		AppSession.getInstance().clear();
 
 		if (progressDialog == null) {
 			progressDialog = new PayDialog(this, 0, 2131165356);

@@ -65,7 +65,7 @@ public class RegisterRecommendActivity extends BaseTaskActivity {
 				}
 
 				// mark as sayhello
-				AppSession.getInstance().markSaidHello(user.getUserID());
+				AppSession.getInstance().addId(user.getUserID());
 				helloUserIds.add(user.getUserID());
 			}
 			final SayHelloRequest request = new SayHelloRequest();

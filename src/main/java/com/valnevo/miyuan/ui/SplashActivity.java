@@ -29,7 +29,7 @@ import unnamed.NotificationManager2;
 import unnamed.OnDialogResultListener;
 import unnamed.SplashAnimationListener;
 import unnamed.ToastUtil;
-import unnamed.UserSession;
+import unnamed.AppSession;
 
 public class SplashActivity extends BaseTaskActivity implements OnDialogResultListener{
 
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseTaskActivity implements OnDialogResultLi
 		Intent intent = new Intent();
 		intent.putExtra("from", getClass().getSimpleName());
 		
-		UserInfo user = UserSession.getInstance().getUserInfo();
+		UserInfo user = AppSession.getInstance().getUserInfo();
 		if (user.getHeadPhoto() != null && user.getHeadPhoto().length() > 0) {
 			intent.setClass(SplashActivity.this, MainActivity.class);
 		}

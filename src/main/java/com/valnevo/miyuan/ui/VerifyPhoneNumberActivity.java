@@ -36,7 +36,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
 			break;
 		case R.id.txtSendVfyCode:
 			String phone = phoneEditText.getText().toString();
-			if (!PhoneUtil.isValidNumber(phone)) {
+			if (!PhoneUtil.isValidPhone(phone)) {
 				ToastUtil.show(VerifyPhoneNumberActivity.this, R.string.prompt_phone_number_format_err);
 			}
 			break;

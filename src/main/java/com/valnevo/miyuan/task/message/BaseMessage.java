@@ -197,8 +197,8 @@ public class BaseMessage extends AbstractXMLSerializable {
 	 * Called from the constructor, so overrides run before subclass field initializers.
 	 */
 	protected void initMeta() {
-		setMsgID(PhoneUtil.newMsgId());
-		setSystemTime(PhoneUtil.currentTime());
+		setMsgID(PhoneUtil.randomUuid());
+		setSystemTime(PhoneUtil.currentTimestamp());
 	}
 
 	public void removeMeta(String key) {

@@ -29,16 +29,16 @@ public class ModifyFileRequest extends BaseRequest {
 	@Override
 	protected String getContentXML() {
 		StringBuilder buf = new StringBuilder();
-		buf.append(XmlUtils.startTag("ResultList"));
+		buf.append(XmlUtils.openTag("ResultList"));
 		buf.append("\n");
 		if (m_photos != null && m_photos.size() > 0) {
 			for (int i = 0; i < m_photos.size(); i++) {
 				String photoUri = (String) m_photos.get(i);
-				buf.append(XmlUtils.element("PhotoUrl", photoUri));
+				buf.append(XmlUtils.buildElement("PhotoUrl", photoUri));
 				buf.append("\n");
 			}
 		}
-		buf.append(XmlUtils.endTag("ResultList")).append("\n");
+		buf.append(XmlUtils.closeTag("ResultList")).append("\n");
 		return buf.toString();
 	}
 

@@ -30,41 +30,41 @@ public class SearchRequest extends BaseRequest {
 	@Override
 	protected String getContentXML() {
 		StringBuilder buf = new StringBuilder();
-		buf.append(XmlUtils.element("Search", "ityp", "1", null, false));
+		buf.append(XmlUtils.buildFullElement("Search", "ityp", "1", null, false));
 		buf.append("\n");
 		if ("不限".equalsIgnoreCase(m_cr.getAgeRangeStr())) {
-			buf.append(XmlUtils.element("Age", ""));
+			buf.append(XmlUtils.buildElement("Age", ""));
 		} else {
-			buf.append(XmlUtils.element("Age", m_cr.getAgeRangeStr()));
+			buf.append(XmlUtils.buildElement("Age", m_cr.getAgeRangeStr()));
 		}
 		buf.append("\n");
-		buf.append(XmlUtils.element("Province", m_cr.getLocationProvince()));
+		buf.append(XmlUtils.buildElement("Province", m_cr.getLocationProvince()));
 		buf.append("\n");
-		buf.append(XmlUtils.element("City", m_cr.getLocationCity()));
+		buf.append(XmlUtils.buildElement("City", m_cr.getLocationCity()));
 		buf.append("\n");
 
 		if (m_cr.getEducation() > 0) {
-			buf.append(XmlUtils.element("Education", String.valueOf(m_cr.getEducationStr())));
+			buf.append(XmlUtils.buildElement("Education", String.valueOf(m_cr.getEducationStr())));
 		} else {
-			buf.append(XmlUtils.element("Education", ""));
+			buf.append(XmlUtils.buildElement("Education", ""));
 		}
 		buf.append("\n");
 		// HistoryMarriage is always sent empty.
-		buf.append(XmlUtils.element("HistoryMarriage", ""));
+		buf.append(XmlUtils.buildElement("HistoryMarriage", ""));
 		buf.append("\n");
 
 		if ("不限".equalsIgnoreCase(m_cr.getHeightRangeStr())) {
-			buf.append(XmlUtils.element("Height", ""));
+			buf.append(XmlUtils.buildElement("Height", ""));
 		} else {
-			buf.append(XmlUtils.element("Height", m_cr.getHeightRangeStr()));
+			buf.append(XmlUtils.buildElement("Height", m_cr.getHeightRangeStr()));
 		}
 		buf.append("\n");
 		if (m_cr.getIncome() > 0) {
-			buf.append(XmlUtils.element("Salary", m_cr.getIncomeStr()));
+			buf.append(XmlUtils.buildElement("Salary", m_cr.getIncomeStr()));
 		} else {
-			buf.append(XmlUtils.element("Salary", ""));
+			buf.append(XmlUtils.buildElement("Salary", ""));
 		}
-		buf.append("\n").append(XmlUtils.endTag("Search")).append("\n");
+		buf.append("\n").append(XmlUtils.closeTag("Search")).append("\n");
 		return buf.toString();
 	}
 

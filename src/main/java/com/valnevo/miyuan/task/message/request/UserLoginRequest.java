@@ -18,8 +18,8 @@ public class UserLoginRequest extends BaseRequest {
 
 	@Override
 	protected void initMeta() {
-		setMsgID(PhoneUtil.newMsgId());
-		setSystemTime(PhoneUtil.currentTime());
+		setMsgID(PhoneUtil.randomUuid());
+		setSystemTime(PhoneUtil.currentTimestamp());
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class BaseResponse extends BaseMessage {
 	protected String getAttrStr(Element parentElement,String nodeName,String attrName){
 		String retVal = null;
 		if(parentElement != null && nodeName != null && attrName != null){
-			retVal = XmlUtils.getAttributeText(parentElement, nodeName, attrName);
+			retVal = XmlUtils.getElementAttr(parentElement, nodeName, attrName);
 		}
 		return retVal;
 	}
@@ -149,7 +149,7 @@ public class BaseResponse extends BaseMessage {
 	protected String getContentStr(Element parentElement,String nodeName){
 		String retVal = null;
 		if(parentElement != null && nodeName != null){
-			retVal = XmlUtils.getContentText(parentElement, nodeName);
+			retVal = XmlUtils.getElementText(parentElement, nodeName);
 		}
 		return retVal;
 	}

@@ -24,7 +24,7 @@ public class MailDetailResponse extends BaseResponse {
 			// Each Messages element is treated as one mail.
 			NodeList msgList = rootElement.getElementsByTagName("Messages");
 			if(msgList != null && msgList.getLength() > 0) {
-				int myId = AppSession.getInstance().getCurrentUser().getUserID();
+				int myId = AppSession.getInstance().getUserInfo().getUserID();
 				for(int i = 0; i < msgList.getLength(); i++){
 					Element card = (Element)msgList.item(i);
 					MailDetails data = new MailDetails();

@@ -27,7 +27,7 @@ public class NoReadMailResponse extends BaseResponse {
 			NodeList cardList = rootElement.getElementsByTagName("NoReadMailInfo");
 			if(cardList != null && cardList.getLength() > 0) {
 				// Requires a current user in the session whenever at least one entry exists.
-				int myId = AppSession.getInstance().getCurrentUser().getUserID();
+				int myId = AppSession.getInstance().getUserInfo().getUserID();
 				for(int i = 0; i < cardList.getLength(); i++){
 					Element card = (Element)cardList.item(i);
 					UserInfo userInfo = new UserInfo();

@@ -36,9 +36,7 @@ public class RecommendResponse extends BaseResponse {
 					userInfo.setVIP(getAttrInt(user, "Privilege", "vipType") > 0);
 					userInfo.setMailVIP(getAttrInt(user, "Privilege", "replyMonth") > 0);
 					userInfo.setMidou(getAttrInt(user, "Privilege", "Card"));
-					// The first PictureUrls anywhere under the root is used, so every user gets
-					// the same photos.
-					Element photolistElement = (Element)rootElement.getElementsByTagName("PictureUrls").item(0);
+					Element photolistElement = (Element)user.getElementsByTagName("PictureUrls").item(0);
 					if(photolistElement!=null){
 						NodeList photoList = ((Element)photolistElement).getElementsByTagName("Picture");
 						if(photoList != null && photoList.getLength() > 0) {

@@ -17,7 +17,7 @@ public class UserRegisterResponse extends BaseResponse {
 		if (root == null)
 			return;
 
-		Element info = XmlUtils.getChildElement(root, "UserInfo");
+		Element info = XmlUtils.findFirstElement(root, "UserInfo");
 		if (info != null) {
 			Account data = new Account();
 			

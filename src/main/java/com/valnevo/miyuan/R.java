@@ -1,4 +1,0 @@
-package com.valnevo.miyuan;
-
-public final class R {
-}

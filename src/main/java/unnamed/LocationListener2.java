@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.valnevo.miyuan.lbs.LocationResult;
+
+/**
+ * Hears where the device is, on the main thread.
+ */
+public interface LocationListener2 {
+	void onLocationResult(LocationResult result);
+}
