@@ -42,6 +42,15 @@ public class AppConfig {
     }
 
     /**
+     * The server's address: where the setting miyuan.server (scheme://host:port) is given, it
+     * stands in place of the scheme, host and port of url.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("miyuan.server");
+        return server == null ? url : url.replaceFirst("^[a-z]+://[^/]+", server);
+    }
+
+    /**
      * 获得用户配置单例
      *
      * @param context

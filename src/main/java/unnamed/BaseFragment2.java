@@ -68,7 +68,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
    * so it cannot dismiss a dialog opened by another request. Any other reply dismisses the dialog.
    */
   @Override
-  public void onResult(int requestCode, final BaseResponse response) {
+  public void onRequestDone(int requestCode, final BaseResponse response) {
     if (pendingRequestCode == requestCode) {
       pendingRequestCode = 0;
     } else {
@@ -158,7 +158,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
   }
 
   @Override
-  public void onSuccess(int requestCode, BaseResponse response) {
+  public void onRequestSuccess(int requestCode, BaseResponse response) {
     if (requestCode == 29) {
       SayHelloResponse helloResponse = (SayHelloResponse) response;
       sendGreetingMail(helloResponse.getMessage());
@@ -170,7 +170,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
    * login screen. Anything else is only logged.
    */
   @Override
-  public void onFailure(int requestCode, BaseResponse response) {
+  public void onRequestFailed(int requestCode, BaseResponse response) {
     int resultCode = response.getResultCode();
     if (resultCode == 1001) {
       ToastUtil.showToast(activity, R.string.str_response_600);

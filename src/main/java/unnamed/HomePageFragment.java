@@ -124,8 +124,8 @@ public class HomePageFragment extends BaseFragment2 {
    * super runs first so the greeting handling in BaseFragment2 still sees reply 29.
    */
   @Override
-  public void onSuccess(int requestCode, BaseResponse response) {
-    super.onSuccess(requestCode, response);
+  public void onRequestSuccess(int requestCode, BaseResponse response) {
+    super.onRequestSuccess(requestCode, response);
     if (requestCode == 66) {
       PersonalInfoResponse personalInfoResponse = (PersonalInfoResponse) response;
       List data = personalInfoResponse.getAllData();
@@ -173,8 +173,8 @@ public class HomePageFragment extends BaseFragment2 {
   }
 
   @Override
-  public void onFailure(int requestCode, BaseResponse response) {
-    super.onFailure(requestCode, response);
+  public void onRequestFailed(int requestCode, BaseResponse response) {
+    super.onRequestFailed(requestCode, response);
     if (requestCode == 46) {
       final int RESOURCE_ID = R.string.str_modify_avatar_fail;
       ToastUtil.showToast(activity, RESOURCE_ID);

@@ -103,9 +103,9 @@ public class InboxFragment extends UserActionFragment {
   }
 
   @Override
-  public void onSuccess(int requestCode,
+  public void onRequestSuccess(int requestCode,
       BaseResponse response) {
-    super.onSuccess(requestCode, response);
+    super.onRequestSuccess(requestCode, response);
     if (requestCode == 40) {
       NoReadMailResponse mailResponse = (NoReadMailResponse) response;
       List data = mailResponse.getAllData();

@@ -6,14 +6,17 @@ import com.valnevo.miyuan.task.message.response.BaseResponse;
 public class RequestTask extends ResponseTask {
 
   private Class responseClass;
+  private String url;
 
   public RequestTask(int taskId, String url, String method, ResponseCallback callback, Class msgType) {
     super(taskId, callback);
     this.responseClass = msgType;
+    this.url = url;
   }
 
   protected BaseResponse sendRequest(BaseRequest... params) {
     RequestTask2 task = new RequestTask2(responseClass, params[0]);
+    task.setUrl(url);
     BaseResponse result = task.execute();
     return result;
   }

@@ -10,6 +10,7 @@ public class RequestTask2 {
 	private HttpHelper httpClient;
 	private Class responseClass;
 	private BaseRequest request;
+	private String url = "http://server.example:61068";
 	
 	public RequestTask2(Class responseClass, BaseRequest request) {
 		this.responseClass = responseClass;
@@ -38,7 +39,7 @@ public class RequestTask2 {
 		BaseResponse response = null;
 		try {
 			response = (BaseResponse) responseClass.newInstance();
-			HttpResponse resp = client.post("http://server.example:61068", request.toXML());
+			HttpResponse resp = client.post(AppConfig.serverUrl(url), request.toXML());
 			if (resp.getResultCode() == 200) {
 				xmlResp = resp.getContent();
 				response.fromXML(xmlResp);
@@ -52,6 +53,10 @@ public class RequestTask2 {
 		return response;
 	}
 	
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
 	public void setHttpClient(HttpHelper client) {
 		httpClient = client;
 	}

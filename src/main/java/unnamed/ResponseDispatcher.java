@@ -115,11 +115,11 @@ public class ResponseDispatcher implements TaskHandler {
           if (listener != null) {
             try {
 
-              listener.onResult(taskKey, responseData);
+              listener.onRequestDone(taskKey, responseData);
               if (responseData.isSuccess()) {
-                listener.onSuccess(taskKey, responseData);
+                listener.onRequestSuccess(taskKey, responseData);
               } else {
-                listener.onFailure(taskKey, responseData);
+                listener.onRequestFailed(taskKey, responseData);
               }
 
             } catch (Exception ex) {

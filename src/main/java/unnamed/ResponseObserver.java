@@ -3,9 +3,9 @@ package unnamed;
 import com.valnevo.miyuan.task.message.response.BaseResponse;
 
 public interface ResponseObserver {
-  public void onResult(int requestCode, BaseResponse response);
+  public void onRequestDone(int requestCode, BaseResponse response);
 
-  public void onSuccess(int requestCode, BaseResponse response);
+  public void onRequestSuccess(int requestCode, BaseResponse response);
 
-  public void onFailure(int requestCode, BaseResponse response);
+  public void onRequestFailed(int requestCode, BaseResponse response);
 }

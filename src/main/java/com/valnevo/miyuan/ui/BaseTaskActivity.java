@@ -33,8 +33,8 @@ import unnamed.ChatPhrases;
 import unnamed.MailRepository;
 import unnamed.NetworkUtil;
 import unnamed.PhoneUtil;
-import unnamed.RequestDispatcher;
-import unnamed.RequestListener;
+import unnamed.ResponseDispatcher;
+import unnamed.ResponseListener;
 import unnamed.ToastUtil;
 import unnamed.UserRepository;
 
@@ -42,7 +42,7 @@ import unnamed.UserRepository;
  * Request-driven screen: registers with the dispatcher only while resumed, and keeps the shared
  * loading counter balanced for each request it sends.
  */
-public abstract class BaseTaskActivity extends BaseActivity implements RequestListener {
+public abstract class BaseTaskActivity extends BaseActivity implements ResponseListener {
 	
 	protected List helloUserIds;
 	/**
@@ -282,13 +282,13 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 	@Override
 	protected void onPause() {
 		super.onPause();
-		RequestDispatcher.get().unregister(this);
+		ResponseDispatcher.getInstance().removeListener(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		RequestDispatcher.get().register(this);
+		ResponseDispatcher.getInstance().addListener(this);
 	}
 	
 	public void sendRequest(int reqCode, Class cls, BaseRequest request) {
@@ -308,7 +308,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements RequestLi
 				pendingRequestCode = reqCode;
 			}
 			hideEmptyView();
-			RequestDispatcher.get().send(reqCode, cls, request);
+			ResponseDispatcher.getInstance().sendRequest(reqCode, cls, request);
 		}
 	}
 	
