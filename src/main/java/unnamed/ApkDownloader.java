@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
+import android.app.Notification;
 
 import com.lidroid.xutils.HttpUtils;
 import com.valnevo.miyuan.R;
@@ -16,7 +16,7 @@ import java.io.File;
 
 public class ApkDownloader {
 	
-	static NotificationCompat.Builder notificationBuilder;
+	static Notification.Builder notificationBuilder;
 	
 	static NotificationManager notificationManager;
 	
@@ -28,7 +28,7 @@ public class ApkDownloader {
 	
 	public static void downloadApk(final Context context, String url) {
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationBuilder = new NotificationCompat.Builder(context);
+		notificationBuilder = new Notification.Builder(context);
 		notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 		notificationBuilder.setOngoing(true);
 		notificationBuilder.setAutoCancel(true);

@@ -12,7 +12,7 @@ public class AutoReplyHelper extends MailSender {
   protected AutoReplyHelper() {
   }
 
-  public static AutoReplyHelper getRetryInterval() {
+  public static AutoReplyHelper getInstance() {
     if (instance == null) {
       instance = new AutoReplyHelper();
     }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valnevo.miyuan.R;
+
 import com.valnevo.miyuan.ui.BaseActivity;
 
 import java.util.List;
@@ -42,7 +44,7 @@ public class BaseFragment extends Fragment implements DataListener, View.OnClick
 	}
 
 	@Override
-	public void onDataLoaded(List records) {
+	public void onUploadComplete(List records) {
 		
 	}
 	

@@ -72,7 +72,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
     if (pendingRequestCode == requestCode) {
       pendingRequestCode = 0;
     } else {
-      activity.dismissLoadingDialog();
+      activity.endLoading();
     }
   }
 
@@ -87,11 +87,11 @@ public abstract class BaseFragment2 extends BaseFragment implements
    */
   public void sendRequestWithLoading(int requestCode, Class responseClass,
       BaseRequest request, boolean showLoading) {
-    if (!NetworkUtil.isNetworkAvailable(activity)) {
-      ToastUtil.showToast(activity, R.string.str_response_600);
+    if (!NetworkUtils.isNetworkConnected(activity)) {
+      ToastUtil.show(activity, R.string.str_response_600);
     } else {
       if (showLoading) {
-        activity.showLoadingDialog();
+        activity.beginLoading();
       } else {
         pendingRequestCode = requestCode;
       }
@@ -109,7 +109,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
     if (user != null) {
       int uid = user.getUserID();
       if (AppSession.getInstance().getIdList().contains(uid)) {
-        ToastUtil.showToast(activity, R.string.str_say_hello_limit_check);
+        ToastUtil.show(activity, R.string.str_say_hello_limit_check);
       } else {
         UserRepository.saveUserInfo(user);
         AppSession.getInstance().addId(uid);
@@ -118,7 +118,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
         request.setSayHelloUID(String.valueOf(uid));
         sendRequest(29,
             SayHelloResponse.class, request);
-        ToastUtil.showToast(activity,
+        ToastUtil.show(activity,
             R.string.str_say_hello_limit_open);
         // Ids collect until the next successful reply to 29. Greeting users 5 and 8 before it
         // arrives stores a mail for both, with that reply's message.
@@ -139,14 +139,14 @@ public abstract class BaseFragment2 extends BaseFragment implements
       AttentionOpRequest request = new AttentionOpRequest();
       final UserInfo me = AppSession.getInstance().getUserInfo();
       if (add) {
-        ToastUtil.showToast(activity, R.string.str_add_care);
+        ToastUtil.show(activity, R.string.str_add_care);
         me.addLikedUsers(user.getUserID());
         request.setAttentionType(0);
         request.loadModelData(user);
         sendRequest(23,
             null, request);
       } else {
-        ToastUtil.showToast(activity, R.string.str_remove_care);
+        ToastUtil.show(activity, R.string.str_remove_care);
         me.removeLikedUsers(user.getUserID());
         request.setAttentionType(1);
         request.loadModelData(user);
@@ -173,7 +173,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
   public void onRequestFailed(int requestCode, BaseResponse response) {
     int resultCode = response.getResultCode();
     if (resultCode == 1001) {
-      ToastUtil.showToast(activity, R.string.str_response_600);
+      ToastUtil.show(activity, R.string.str_response_600);
       AnalyticsUtil.logResponse(response.getClass().getSimpleName(),
           "网络错误");
     } else if (resultCode == 4
@@ -193,7 +193,7 @@ public abstract class BaseFragment2 extends BaseFragment implements
   }
 
   protected void openPrivilegePage() {
-    activity.launchActivity(MyPrivilegeActivity.class);
+    activity.openActivity(MyPrivilegeActivity.class);
   }
 
   /**

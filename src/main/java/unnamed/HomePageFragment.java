@@ -145,7 +145,7 @@ public class HomePageFragment extends BaseFragment2 {
       }
     } else if (requestCode == 46) {
       final int RESOURCE_ID = R.string.str_modify_avatar_success;
-      ToastUtil.showToast(activity, RESOURCE_ID);
+      ToastUtil.show(activity, RESOURCE_ID);
       pendingHeadPhoto = null;
     }
   }
@@ -177,7 +177,7 @@ public class HomePageFragment extends BaseFragment2 {
     super.onRequestFailed(requestCode, response);
     if (requestCode == 46) {
       final int RESOURCE_ID = R.string.str_modify_avatar_fail;
-      ToastUtil.showToast(activity, RESOURCE_ID);
+      ToastUtil.show(activity, RESOURCE_ID);
     }
   }
 

@@ -93,7 +93,7 @@ public class InboxFragment extends UserActionFragment {
       }
     }
     if (isNew || changed) {
-      InboxManager.getInstance().registerMail(mail);
+      InboxManager.getInstance().addItem(mail);
       MailRepository.saveInboxMail(mail);
       if (isNew) {
         insertMailItem(mail, false);
@@ -116,7 +116,7 @@ public class InboxFragment extends UserActionFragment {
             addInboxMail((InboxMailInfo) model);
           } else if (model instanceof SystemMailInfo) {
             SystemMailInfo smail = (SystemMailInfo) model;
-            InboxManager.getInstance().registerMail(smail);
+            InboxManager.getInstance().addItem(smail);
           }
         }
         getListener().updateBadge(R.id.user_action_inbox_tab);
@@ -217,7 +217,7 @@ public class InboxFragment extends UserActionFragment {
       for (int i = 0; i < inboxMails.size(); i++) {
         final InboxMailInfo mail = (InboxMailInfo) inboxMails.get(i);
         if (mail.getStatus() == 0) {
-          InboxManager.getInstance().registerMail(mail);
+          InboxManager.getInstance().addItem(mail);
           addMailItem(mail, false);
           localChanged = true;
         }

@@ -24,7 +24,7 @@ public class MailPollTask implements Runnable
 		{
 			try
 			{
-				if (!NetworkChecker.isConnected())
+				if (!NetworkUtils2.isNetworkAvailable())
 				{
 					DaemonService.setInterval(service, 60);
 				}
@@ -38,8 +38,8 @@ public class MailPollTask implements Runnable
 						boolean result = false;
 						NoReadMailRequest rsq = new NoReadMailRequest();
 						rsq.setIndexAndCount();
-						RequestTask task = new RequestTask(NoReadMailResponse.class, rsq);
-						task.setWorker(DaemonService.getWorker());
+						RequestTask2 task = new RequestTask2(NoReadMailResponse.class, rsq);
+						task.setHttpClient(DaemonService.getWorker());
 						BaseResponse res = task.execute();
 						if (res != null && res.isSuccess() && res instanceof NoReadMailResponse)
 						{

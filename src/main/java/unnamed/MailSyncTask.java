@@ -22,8 +22,8 @@ class MailSyncTask implements Runnable
 	{
 		try
 		{
-			int syncCount = AppSettings.getSyncCount();
-			int lastSyncDay = AppSettings.getLastSyncDay();
+			int syncCount = AppSettings.getAutoReplyCount();
+			int lastSyncDay = AppSettings.getAutoReplyDate();
 			int currentDay = new GregorianCalendar().get(Calendar.DAY_OF_YEAR);
 			// 如果今天已同步了5封，或者收件箱已有15封，就不再同步
 			if ((currentDay == lastSyncDay && syncCount >= 5) || InboxManager.getInstance().getCount() >= 15) return;
@@ -44,8 +44,8 @@ class MailSyncTask implements Runnable
 				}
 			}
 
-			AppSettings.setSyncCount(syncCount);
-			AppSettings.setLastSyncDay(currentDay);
+			AppSettings.setAutoReplyCount(syncCount);
+			AppSettings.setAutoReplyDate(currentDay);
 		}
 		catch (InterruptedException e)
 		{

@@ -113,7 +113,7 @@ public class PhotoUploadTask extends AsyncTask<List<String>, Void, String>
 				DataListener listener = (DataListener)obj;
 				try
 				{
-					listener.onDataReceived(results);
+					listener.onUploadComplete(results);
 				}
 				catch (Exception ex)
 				{

@@ -33,7 +33,7 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
         }
         // Any other ID reaches here with a null or stale dialog, so callers pass only the five
         // option IDs.
-        this.criteriaDialog.setResultListener(this);
+        this.criteriaDialog.addListener(this);
         this.criteriaDialog.setCriteria(SearchFragment.criteria);
         this.criteriaDialog.show();
     }

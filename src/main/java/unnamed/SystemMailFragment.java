@@ -77,7 +77,7 @@ public class SystemMailFragment extends UserActionFragment {
 					if (object instanceof SystemMailInfo) {
 						SystemMailInfo sysMail = (SystemMailInfo) object;
 						if (addMail(sysMail)) {
-							InboxManager.getInstance().registerMail(sysMail);
+							InboxManager.getInstance().addItem(sysMail);
 							insertItem(sysMail, true);
 							MailRepository.saveSystemMail(sysMail);
 						}
@@ -115,7 +115,7 @@ public class SystemMailFragment extends UserActionFragment {
 		for (int i = 0; i < mailList.size(); i++) {
 			// 状态0表示未读
 			if (((SystemMailInfo) mailList.get(i)).getStatus() == 0) {
-				InboxManager.getInstance().registerMail((InboxItem) mailList.get(i));
+				InboxManager.getInstance().addItem((InboxItem) mailList.get(i));
 				addItem((BaseModel) mailList.get(i), false);
 				needNotify = true;
 			}

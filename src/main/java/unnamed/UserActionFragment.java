@@ -41,7 +41,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
         // One dialog is built lazily and reused, so its result listener is set only once.
         if (this.dialog == null) {
             this.dialog = new BaseMessageDialog(this.hostActivity, 0, 0);
-            this.dialog.setResultListener(this);
+            this.dialog.addListener(this);
         }
         this.dialog.show();
     }

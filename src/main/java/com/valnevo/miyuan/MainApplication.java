@@ -36,7 +36,7 @@ public class MainApplication extends Application {
 		ImageHelper.initImageLoader();
 		// The service is started only if it is enabled and not already running, so a second
 		// instance is never requested.
-		if (AppSettings.isDaemonEnabled() && !ServiceUtils.isServiceRunning(getApplicationContext(), DaemonService.class)) {
+		if (AppSettings.isMsgNotice() && !ServiceUtils.isServiceRunning(getApplicationContext(), DaemonService.class)) {
 			Intent start = new Intent(getApplicationContext(), DaemonService.class);
 			getApplicationContext().startService(start);
 		}

@@ -7,20 +7,19 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
 
 import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.ui.MainActivity;
 
 import unnamed.AppConfig;
-import unnamed.SyncPrefs;
+import unnamed.AppSettings;
 
 /**
  * Handles show and hide broadcasts for the app's status bar notifications, keyed by the "extra_id"
  * id.
  */
 public class NotificationReceiver extends BroadcastReceiver {
-	private static NotificationCompat.Builder notificationBuilder;
+	private static Notification.Builder notificationBuilder;
 	private static NotificationManager notificationManager;
 	
 	/**
@@ -52,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 			notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
-			notificationBuilder = new NotificationCompat.Builder(context);
+			notificationBuilder = new Notification.Builder(context);
 			notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
 			// Ongoing notifications cannot be swiped away; auto-cancel still removes it when
 			// tapped.
@@ -63,7 +62,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 			Intent intent0 = new Intent(context, MainActivity.class);
 			intent0.putExtras(bundle);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-					intent0, 0);
+					intent0, PendingIntent.FLAG_IMMUTABLE);
 			notificationBuilder.setContentIntent(contentIntent);
 			notificationBuilder.setContentTitle(context
 					.getString(R.string.app_name));
@@ -75,7 +74,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 						.getString(R.string.title_mails));
 			
 			} 
-			if (SyncPrefs.isSyncEnabled())
+			if (AppSettings.isSoundNotice())
 				notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
 			// Posting again with the same id replaces the existing notification instead of adding
 			// a new one.

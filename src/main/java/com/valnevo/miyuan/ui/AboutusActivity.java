@@ -36,13 +36,13 @@ public class AboutusActivity extends BaseTaskActivity implements OnDialogResultL
 	public void onResult(int type, boolean result, Object[] data) {
 		if(result && type == 0 && updateUrl != null)
 		{
-			ApkDownloader.download(this, updateUrl);
+			ApkDownloader.downloadApk(this, updateUrl);
 		}
 	}
 	
 	@Override
-	public void onTaskSuccess(int task, BaseResponse response) {
-		super.onTaskSuccess(task, response);
+	public void onRequestSuccess(int task, BaseResponse response) {
+		super.onRequestSuccess(task, response);
 		
 		if (task == 19) {
 			CheckUpdateResponse res = (CheckUpdateResponse) response;
@@ -51,7 +51,7 @@ public class AboutusActivity extends BaseTaskActivity implements OnDialogResultL
 				updateUrl = res.getUrl();
 				updateDialog = new MessageDialog(this, 0, 0);
 				updateDialog.setTitleAndMessage(res.getVersionName(), res.getUpdateNotes());
-				updateDialog.setOnResultListener(this);
+				updateDialog.addListener(this);
 				updateDialog.show();
 			}
 			else
@@ -63,8 +63,8 @@ public class AboutusActivity extends BaseTaskActivity implements OnDialogResultL
 	}
 
 	@Override
-	public void onTaskFailed(int task, BaseResponse response) {
-		super.onTaskFailed(task, response);
+	public void onRequestFailed(int task, BaseResponse response) {
+		super.onRequestFailed(task, response);
 		
 		if (task == 19) {
 			ToastUtil.show(this, R.string.str_no_update);

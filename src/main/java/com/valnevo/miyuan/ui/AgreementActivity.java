@@ -37,7 +37,7 @@ public class AgreementActivity extends BaseActivity {
 		setContentView(R.layout.activity_agreement);
 		
 		setTitleText(R.string.str_agreement);
-		showProgressView = false;
+		checkLogin = false;
 		
 		TextView tv_text = (TextView) findViewById(R.id.tv_text);
 		

@@ -60,7 +60,7 @@ public class AlipayWapActivity extends BaseTaskActivity implements OnDialogResul
 		
 		if (payDialog == null) {
 			payDialog = new PayDialog(this, 0, R.string.str_alipay_tips);
-			payDialog.setOnResultListener(this);
+			payDialog.addListener(this);
 		}
 		payDialog.show();
 	}

@@ -28,15 +28,13 @@ import java.util.Locale;
 import unnamed.AnalyticsUtil;
 import unnamed.AppSession;
 import unnamed.BaseFragment;
-import unnamed.ContactCache;
-import unnamed.DiscoverCache;
-import unnamed.EmptyViewClickListener;
-import unnamed.ExitReceiver;
-import unnamed.HideEmptyViewTask;
+import unnamed.BaseActivityClickListener;
+import unnamed.FinishActivityReceiver;
+import unnamed.HideViewRunnable;
 import unnamed.ImageHelper;
 import unnamed.InboxManager;
 import unnamed.LoadingDialog;
-import unnamed.LoadingHandler;
+import unnamed.ProgressDialogHandler;
 import unnamed.LocationListener2;
 import unnamed.LocationLookup;
 import unnamed.LocationService;
@@ -45,19 +43,19 @@ import unnamed.PhotoPicker;
 import unnamed.PhotoUploadTask;
 import unnamed.RecommendFragment;
 import unnamed.SearchResultFragment;
-import unnamed.ShowEmptyViewTask;
+import unnamed.ShowViewRunnable;
 import unnamed.ToastUtil;
-import unnamed.UploadCallback;
+import unnamed.DataListener;
 
 /**
  * Base screen for the app: shares one loading dialog across activities, closes on the exit
  * broadcast, and runs the photo pick, crop and upload flow.
  */
 public class BaseActivity extends FragmentActivity implements
-		UploadCallback, View.OnClickListener, LocationListener2 {
+		DataListener, View.OnClickListener, LocationListener2 {
 
 	private PhotoUploadTask uploadTask;
-	protected BroadcastReceiver exitReceiver = new ExitReceiver(this);
+	protected BroadcastReceiver exitReceiver = new FinishActivityReceiver(this);
 	private View emptyView;
 
 	private PhotoPicker photoPicker = null;
@@ -80,7 +78,7 @@ public class BaseActivity extends FragmentActivity implements
 	 * Message 1 shows the dialog and message 0 hides it. The counter itself is changed on the
 	 * caller's thread.
 	 */
-	private static Handler loadingHandler = new LoadingHandler();
+	private static Handler loadingHandler = new ProgressDialogHandler();
 	
 	public static View getEmptyView(BaseActivity activity) {
 		return activity.emptyView;
@@ -258,8 +256,6 @@ public class BaseActivity extends FragmentActivity implements
 		RecommendFragment.clearCache();
 		SearchResultFragment.clearResults();
 		
-		DiscoverCache.clear();
-		ContactCache.clear();
 		OutboxFragment.clearCache();
 		AppSession.getInstance().clear();
 		InboxManager.release();
@@ -289,16 +285,16 @@ public class BaseActivity extends FragmentActivity implements
 		if (this.emptyView == null) {
 			emptyView = findViewById(R.id.empty_view);
 			View retryButton = findViewById(R.id.retry_view);
-			retryButton.setOnClickListener(new EmptyViewClickListener(this));
+			retryButton.setOnClickListener(new BaseActivityClickListener(this));
 		}
 		if (emptyView != null) {
-			runOnUiThread(new ShowEmptyViewTask(this));
+			runOnUiThread(new ShowViewRunnable(this));
 		}
 	}
 	
 	public void hideEmptyView() {
 		if (emptyView != null) {
-			runOnUiThread(new HideEmptyViewTask(this));
+			runOnUiThread(new HideViewRunnable(this));
 		}
 	}
 	

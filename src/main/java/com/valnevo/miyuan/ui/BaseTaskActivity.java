@@ -31,7 +31,7 @@ import unnamed.AnalyticsUtil;
 import unnamed.AppSession;
 import unnamed.ChatPhrases;
 import unnamed.MailRepository;
-import unnamed.NetworkUtil;
+import unnamed.NetworkUtils;
 import unnamed.PhoneUtil;
 import unnamed.ResponseDispatcher;
 import unnamed.ResponseListener;
@@ -271,7 +271,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 		UserLoginResponse loginResponse = (UserLoginResponse) res;
 		Account account = (Account) loginResponse.getData();
 		AppSession.getInstance().setAccount(account);
-		AccountCache.saveAccount(account);
+		AccountCache.setLastLoginAccount(account);
 	}
 	
 	protected void requestPersonalInfo() {
@@ -298,7 +298,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 	public void sendRequest(int reqCode, Class cls, BaseRequest request, boolean loading) {
 		// When offline, nothing is sent and no loading is started, so no onRequestDone is expected
 		// to arrive.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkConnected(this)) {
 			ToastUtil.show(this, R.string.network_not_available);
 			
 		} else {

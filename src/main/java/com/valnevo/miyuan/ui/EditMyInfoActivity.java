@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.UploadCallback;
-import unnamed.AddPhotoClickListener;
-import unnamed.LocationTextUpdater;
+import unnamed.DataListener;
+import unnamed.PhotoUploadClickListener;
+import unnamed.LocationTextRunnable;
 import unnamed.CriteriaDialog;
 import unnamed.BaseMessageDialog;
 import unnamed.OptionWheelDialog;
@@ -50,7 +50,7 @@ import unnamed.AppSession;
  * are tracked separately; the screen closes itself only once both the info save and the photo
  * upload have come back successfully.
  */
-public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallback, View.OnClickListener,
+public class EditMyInfoActivity extends BaseTaskActivity implements DataListener, View.OnClickListener,
 		OnDialogResultListener, LocationListener2 {
 
 	protected UserInfo userInfo = null;
@@ -226,7 +226,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallba
 				|| id == 2131034248 || id == 2131034246 || id == 2131034250 || id == 2131034252) {
 			selectDialog = new OptionWheelDialog(this, id);
 		}
-		selectDialog.setOnResultListener(this);
+		selectDialog.addListener(this);
 		selectDialog.setUserInfo(this.userInfo);
 		selectDialog.show();
 	}
@@ -302,7 +302,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallba
 		userInfo.setLocation_province(result.province);
 		userInfo.setLocation_city(result.city);
 		// The result may arrive on a non-UI thread, so the view update is posted to the UI thread.
-		runOnUiThread(new LocationTextUpdater(this, result));
+		runOnUiThread(new LocationTextRunnable(this, result));
 	}
 
 	@Override
@@ -381,7 +381,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallba
 			addPhotoButton.setImageResource(R.drawable.ic_action_new);
 			addPhotoButton.setBackgroundResource(R.drawable.black_btn);
 			addPhotoButton.setLayoutParams(photoParams);
-			addPhotoButton.setOnClickListener(new AddPhotoClickListener(this));
+			addPhotoButton.setOnClickListener(new PhotoUploadClickListener(this));
 		}
 		photoLayout.addView(addPhotoButton);
 		List photos = new ArrayList();
@@ -439,7 +439,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements UploadCallba
 		if (infoModified || photosModified) {
 			if (exitDialog == null) {
 				exitDialog = new BaseMessageDialog(this, 0, R.string.msg_save_info_confirm);
-				exitDialog.setConfirmListener(this);
+				exitDialog.addListener(this);
 			}
 			exitDialog.show();
 		} else {

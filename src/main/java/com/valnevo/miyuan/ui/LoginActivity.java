@@ -19,7 +19,7 @@ import com.valnevo.miyuan.task.message.response.BaseResponse;
 
 import java.util.List;
 
-import unnamed.AutoLoginCheckListener;
+import unnamed.AutoLoginCheckedListener;
 import unnamed.AccountItemClickListener;
 import unnamed.ToastUtil;
 import unnamed.AccountCache;
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseTaskActivity {
 	protected void fillSavedAccount() {
 		// Fills in the most recent account's ID, password and auto-login choice, and puts that
 		// account into the session.
-		Account account = AccountCache.getLastAccount();
+		Account account = AccountCache.getLastLoginAccount();
 		if (account != null) {
 			AppSession.getInstance().setAccount(account);
 			userIdInput.setText(String.valueOf(account.getUserID()));
@@ -132,8 +132,7 @@ public class LoginActivity extends BaseTaskActivity {
 			}
 			//点击登录时的密码输入逻辑
 			Editable passwordContent = passwordInput.getText();
-			// getText() is checked only for null, so an empty password is still submitted.
-			if (passwordContent == null) {
+			if (passwordContent == null || passwordContent.length() == 0) {
 				ToastUtil.show(this, R.string.msg_password_is_empty);
 			} else {
 				String password = passwordContent.toString();
@@ -193,7 +192,7 @@ public class LoginActivity extends BaseTaskActivity {
 		userIdInput = (EditText) findViewById(R.id.login_account);
 		passwordInput = (EditText) findViewById(R.id.login_password);
 		autoLoginCheck = (CheckBox) findViewById(R.id.login_auto);
-		autoLoginCheck.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
+		autoLoginCheck.setOnCheckedChangeListener(new AutoLoginCheckedListener(this));
 		fillSavedAccount();
 	}
 

@@ -15,16 +15,16 @@ import com.valnevo.miyuan.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NoticeBadge;
-import unnamed.NoticeReceiver;
+import unnamed.BadgeView;
+import unnamed.MainReceiver;
 import unnamed.TabClickListener;
 import unnamed.BaseFragment;
-import unnamed.MailFragment;
+import unnamed.UserActionListener;
 import unnamed.UserActionListener;
 import unnamed.RecommendFragment;
 import unnamed.SearchResultFragment;
 import unnamed.AnalyticsUtil;
-import unnamed.NotificationManager2;
+import unnamed.InboxManager;
 
 /**
  * Hosts four tabs and swaps their fragments into main_tab_container. It also forwards photo
@@ -33,11 +33,11 @@ import unnamed.NotificationManager2;
 public class MainActivity extends BaseTaskActivity {
 
 	private FragmentManager fragmentManager;
-	private NoticeBadge unreadBadge;
+	private BadgeView unreadBadge;
 	private BaseFragment currentFragment;
 	private List tabViews;
 
-	protected BroadcastReceiver noticeReceiver = new NoticeReceiver(this);
+	protected BroadcastReceiver noticeReceiver = new MainReceiver(this);
 
 	/**
 	 * Returns null for an ID that is not a tab, and onDataReceived then leaves the container
@@ -56,7 +56,7 @@ public class MainActivity extends BaseTaskActivity {
 				fragment = new UserActionListener();
 				break;
 			case R.id.mail_tab:
-				fragment = new MailFragment();
+				fragment = new UserActionListener();
 				break;
 		}
 		return fragment;
@@ -142,7 +142,7 @@ public class MainActivity extends BaseTaskActivity {
 	protected void showNoticeBadge() {
 		if (unreadBadge == null) {
 			View minePanel = findViewById(R.id.mine_tab);
-			unreadBadge = new NoticeBadge(this, minePanel);
+			unreadBadge = new BadgeView(this, minePanel);
 			unreadBadge.setBackgroundResource(R.drawable.alert_bg);
 			unreadBadge.hide();
 		}
@@ -201,7 +201,7 @@ public class MainActivity extends BaseTaskActivity {
 	public void refreshUnreadCount() {
 		int unreadCount;
 		showNoticeBadge();
-		unreadCount = NotificationManager2.getInstance().getUnreadCount();
+		unreadCount = InboxManager.getInstance().getUnreadCount();
 		// The count is capped for display, so 150 unread shows as "99". Zero or below hides the
 		// badge.
 		int label = 99;

@@ -52,13 +52,13 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 
 	private void submit() {
 		if (this.amount == 0) {
-			ToastUtil.showToast(this, 2131165397);
+			ToastUtil.show(this, 2131165397);
 		} else if (this.amount < this.orderInfo.total_price) {
-			ToastUtil.showToast(this, 2131165402);
+			ToastUtil.show(this, 2131165402);
 		} else if (cardNoEdit.getText().length() < 10) {
-			ToastUtil.showToast(this, 2131165398);
+			ToastUtil.show(this, 2131165398);
 		} else if (cardPwdEdit.getText().length() < 10) {
-			ToastUtil.showToast(this, 2131165399);
+			ToastUtil.show(this, 2131165399);
 		} else {
 			String url = buildPayUrl();
 
@@ -80,7 +80,7 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 
 		if (progressDialog == null) {
 			progressDialog = new PayDialog(this, 0, 2131165356);
-			progressDialog.setOnResultListener(this);
+			progressDialog.addListener(this);
 		}
 
 		progressDialog.show();

@@ -25,8 +25,8 @@ public class ModifyPasswordActivity extends BaseTaskActivity {
 	private String newPassword;
 
 	@Override
-	public void onTaskSuccess(int reqId, BaseResponse response) {
-		super.onTaskSuccess(reqId, response);
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
 
 		if (reqId == 18) {
 			Account account = AppSession.getInstance().getAccount();
@@ -34,18 +34,18 @@ public class ModifyPasswordActivity extends BaseTaskActivity {
 				account.setPassword(newPassword);
 				AccountCache.saveAccount(account);
 				
-				ToastUtil.showToast(this, 2131165236);
+				ToastUtil.show(this, 2131165236);
 				this.finish();
 			}
 		}
 	}
 
 	@Override
-	public void onTaskError(int reqId, BaseResponse response) {
-		super.onTaskError(reqId, response);
+	public void onRequestFailed(int reqId, BaseResponse response) {
+		super.onRequestFailed(reqId, response);
 
 		if (reqId == 18) {
-			ToastUtil.showToast(this, 2131165333);
+			ToastUtil.show(this, 2131165333);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class ModifyPasswordActivity extends BaseTaskActivity {
 			if (password != null && password.length() >= 6) {
 				submitPassword(password);
 			} else {
-				ToastUtil.showToast(this, 2131165284);
+				ToastUtil.show(this, 2131165284);
 			}
 
 			break;

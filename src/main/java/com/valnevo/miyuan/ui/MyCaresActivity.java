@@ -41,8 +41,8 @@ public class MyCaresActivity extends BaseListUserActivity {
 	}
 
 	@Override
-	public void onTaskSuccess(int reqId, BaseResponse response) {
-		super.onTaskSuccess(reqId, response);
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
 		
 		if (reqId == 25) {
 			List<BaseModel> list = ((ViewAttentionResponse) response).getAllData();
@@ -75,8 +75,8 @@ public class MyCaresActivity extends BaseListUserActivity {
 	}
 
 	@Override
-	public void onTaskError(int reqId, BaseResponse response) {
-		super.onTaskError(reqId, response);
+	public void onRequestFailed(int reqId, BaseResponse response) {
+		super.onRequestFailed(reqId, response);
 		if (reqId == 25) {
 			this.pageIndex2 = 0;
 		}

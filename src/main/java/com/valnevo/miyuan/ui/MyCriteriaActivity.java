@@ -55,7 +55,7 @@ public class MyCriteriaActivity extends BaseTaskActivity implements
 			pickerDialog = new OptionWheelDialog(this, type);
 		}
 		
-		pickerDialog.setOnResultListener(this);
+		pickerDialog.addListener(this);
 		pickerDialog.setCriteria(this.criteria);
 		pickerDialog.show();
 	}
@@ -156,8 +156,8 @@ public class MyCriteriaActivity extends BaseTaskActivity implements
 	}
 
 	@Override
-	public void onTaskSuccess(int reqId, BaseResponse response) {
-		super.onTaskSuccess(reqId, response);
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
 
 		if (reqId == 60) {
 			BaseModel data = ((ViewPartnerInfoResponse) response).getData();
@@ -172,17 +172,17 @@ public class MyCriteriaActivity extends BaseTaskActivity implements
 			}
 		} else if (reqId == 61) {
 			this.modified = false;
-			ToastUtil.showToast(this, 2131165236);
+			ToastUtil.show(this, 2131165236);
 			finish();
 		}
 	}
 	
 	@Override
-	public void onTaskError(int reqId, BaseResponse response) {
-		super.onTaskError(reqId, response);
+	public void onRequestFailed(int reqId, BaseResponse response) {
+		super.onRequestFailed(reqId, response);
 		
 		if (reqId == 61) {
-			ToastUtil.showToast(this, 2131165333);
+			ToastUtil.show(this, 2131165333);
 		}
 	}
 

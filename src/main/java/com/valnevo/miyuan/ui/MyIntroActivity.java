@@ -60,25 +60,25 @@ public class MyIntroActivity extends BaseTaskActivity {
 	}
 	
 	@Override
-	public void onTaskSuccess(int reqId, BaseResponse response) {
-		super.onTaskSuccess(reqId, response);
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
 
 		if (reqId == 58) {
 			String text = ((HeartDescResponse) response).getIntro();
 			setIntroText(text);
 		} else if (reqId == 59) {
 			edited = false;
-			ToastUtil.showToast(this, 2131165236);
+			ToastUtil.show(this, 2131165236);
 			finish();
 		}
 	}
 
 	@Override
-	public void onTaskError(int reqId, BaseResponse response) {
-		super.onTaskError(reqId, response);
+	public void onRequestFailed(int reqId, BaseResponse response) {
+		super.onRequestFailed(reqId, response);
 		
 		if (reqId == 59) {
-			ToastUtil.showToast(this, 2131165333);
+			ToastUtil.show(this, 2131165333);
 		}
 	}
 

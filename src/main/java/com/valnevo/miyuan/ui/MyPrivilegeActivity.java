@@ -44,8 +44,8 @@ public class MyPrivilegeActivity extends BaseTaskActivity {
 	}
 
 	@Override
-	public void onTaskSuccess(int reqId, BaseResponse response) {
-		super.onTaskSuccess(reqId, response);
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
 
 		if (reqId == 64) {
 			ViewPrivilegeResponse result = (ViewPrivilegeResponse) response;

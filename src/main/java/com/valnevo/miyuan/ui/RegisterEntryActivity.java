@@ -135,7 +135,7 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 	protected void showAgePicker() {
 		NumberWheelDialog dialog = new NumberWheelDialog(this,
 				R.id.age_view);
-		dialog.setOnDialogResultListener(this);
+		dialog.addListener(this);
 		dialog.show();
 	}
 
@@ -173,7 +173,7 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 	protected void showLocationPicker() {
 		LocationWheelDialog dialog = new LocationWheelDialog(this,
 				R.id.location_view);
-		dialog.setOnDialogResultListener(this);
+		dialog.addListener(this);
 		dialog.show();
 	}
 

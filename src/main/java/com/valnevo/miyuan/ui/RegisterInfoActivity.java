@@ -62,7 +62,7 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 		} else if (id == R.id.location_view) {
 			picker = new LocationWheelDialog(this, id);
 		}
-		picker.setOnDialogResultListener(this);
+		picker.addListener(this);
 		picker.setUserInfo(user);
 		picker.show();
 	}

@@ -34,9 +34,9 @@ public class SettingsActivity extends BaseTaskActivity {
 	 */
 	private void loadSwitches() {
 
-		boolean notificationEnabled = AppSettings.isNotificationEnabled();
+		boolean notificationEnabled = AppSettings.isMsgNotice();
 
-		boolean soundEnabled = AppSettings.isSoundEnabled();
+		boolean soundEnabled = AppSettings.isSoundNotice();
 
 		notificationBox.setChecked(notificationEnabled);
 		

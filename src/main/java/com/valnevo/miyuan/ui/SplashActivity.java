@@ -25,7 +25,7 @@ import unnamed.AppConfig;
 import unnamed.ApkDownloader;
 import unnamed.InboxItem;
 import unnamed.MessageDialog;
-import unnamed.NotificationManager2;
+import unnamed.InboxManager;
 import unnamed.OnDialogResultListener;
 import unnamed.SplashAnimationListener;
 import unnamed.ToastUtil;
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseTaskActivity implements OnDialogResultLi
 	public void onResult(int tag, boolean isOK, Object[] data) {
 		if (isOK && tag == 0) {
 			if (updateUrl != null) { 
-				ApkDownloader.download(this, updateUrl);
+				ApkDownloader.downloadApk(this, updateUrl);
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseTaskActivity implements OnDialogResultLi
 			for (int i = 0; i < models.size(); i++) {
 				BaseModel model = models.get(i);
 				if (model instanceof InboxMailInfo) {
-					NotificationManager2.getInstance().addInboxItem((InboxItem) model);
+					InboxManager.getInstance().addItem((InboxItem) model);
 				}
 			}
 		}
@@ -95,8 +95,8 @@ public class SplashActivity extends BaseTaskActivity implements OnDialogResultLi
 	}
 
 	@Override
-	public void onTaskSuccess(int taskCode, final BaseResponse response) {
-		super.onTaskSuccess(taskCode, response);
+	public void onRequestSuccess(int taskCode, final BaseResponse response) {
+		super.onRequestSuccess(taskCode, response);
 
 		if (taskCode == 19) {
 			CheckUpdateResponse aResponse = (CheckUpdateResponse) response;
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseTaskActivity implements OnDialogResultLi
 				updateDialog = new MessageDialog(this, 0, 0);
 				updateDialog.setTitleAndMessage(aResponse.getVersionName(),
 						aResponse.getUpdateNotes());
-				updateDialog.setOnDialogResultListener(this);
+				updateDialog.addListener(this);
 				updateDialog.show();
 
 			}
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseTaskActivity implements OnDialogResultLi
 		super.onCreate(savedInstanceState);
 		
 		MobclickAgent.updateOnlineConfig(this);
-		needCheckLogin = false;
+		checkLogin = false;
 
 		if (!hasLaunched) {
 			

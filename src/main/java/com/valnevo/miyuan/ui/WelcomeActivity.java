@@ -59,8 +59,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 		      
 		setContentView(R.layout.aty_welcome);
  
-		this.needCheckLogin = false;
-		isEntryPage = true;
+		this.checkLogin = false;
+		exitOnBack = true;
 		
 		List<View> list = new ArrayList<View>();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

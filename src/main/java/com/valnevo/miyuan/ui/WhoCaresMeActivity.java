@@ -29,8 +29,8 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 	}
 
 	@Override
-	public void onTaskSuccess(int taskCode, BaseResponse response) {
-		super.onTaskSuccess(taskCode, response);
+	public void onRequestSuccess(int taskCode, BaseResponse response) {
+		super.onRequestSuccess(taskCode, response);
 		if (taskCode == 25) {
 			ViewAttentionResponse aResponse = (ViewAttentionResponse) response;
 			List<BaseModel> models = aResponse.getAllData();
@@ -49,8 +49,8 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 
 	
 	@Override
-	public void onTaskError(int taskCode, BaseResponse response) {
-		super.onTaskError(taskCode, response);
+	public void onRequestFailed(int taskCode, BaseResponse response) {
+		super.onRequestFailed(taskCode, response);
 		if (taskCode == 25) {
 			pageIndex3 = 0;
 		}

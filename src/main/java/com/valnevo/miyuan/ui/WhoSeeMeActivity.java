@@ -29,8 +29,8 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 	}
 
 	@Override
-	public void onTaskSuccess(int taskCode, BaseResponse response) {
-		super.onTaskSuccess(taskCode, response);
+	public void onRequestSuccess(int taskCode, BaseResponse response) {
+		super.onRequestSuccess(taskCode, response);
 		if (taskCode == 27) { 
 			WhoSeeMeResponse aResponse = (WhoSeeMeResponse) response;
 			List<BaseModel> models = aResponse.getAllData();
@@ -52,8 +52,8 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 
 	
 	@Override
-	public void onTaskError(int taskCode, BaseResponse response) {
-		super.onTaskError(taskCode, response);
+	public void onRequestFailed(int taskCode, BaseResponse response) {
+		super.onRequestFailed(taskCode, response);
 		if (taskCode == 27) {
 			pageIndex4 = 0;
 		}
