@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnevo.miyuan.R;
+import com.valnevo.miyuan.ui.BaseActivity;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.MailDetails;
 import com.valnevo.miyuan.model.UserInfo;
@@ -49,7 +50,7 @@ public class ChatMessageAdapter extends BaseSimpleAdapter{
 		ImageView iv_head = (ImageView) view.findViewById(R.id.iv_head);
 		if(user!=null){
 			if (user.getHeadPhoto()!=null && user.getHeadPhoto().length()>0) {
-				NetworkUtils2.displayImage(user.getHeadPhoto(),iv_head);
+				new ImageHelper((BaseActivity) iv_head.getContext()).displayImage(user.getHeadPhoto(), iv_head, false);
 			} else {
 				if (user.isAdmin()) {
 					iv_head.setImageResource(R.drawable.admin_icon);

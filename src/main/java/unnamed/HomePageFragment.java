@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnevo.miyuan.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -90,10 +91,10 @@ public class HomePageFragment extends BaseFragment2 {
     if (path != null) {
       if (success) {
         pendingHeadPhoto = path;
-        activity.loadImage(path, avatarView);
+        activity.loadImageDefault(path, avatarView);
         UserInfo userInfo = AppSession.getInstance().getUserInfo();
         userInfo.setHeadPhoto(path);
-        activity.onHeadPhotoChanged(path);
+        activity.runTask(path);
       }
     }
   }
@@ -103,7 +104,7 @@ public class HomePageFragment extends BaseFragment2 {
    * locally before request 46 is sent.
    */
   @Override
-  public void onPhotoSelected(List photoPathList) {
+  public void onUploadComplete(List photoPathList) {
     UserInfo userInfo = AppSession.getInstance().getUserInfo();
     if (userInfo != null) {
       if (photoPathList.size() > 0) {
@@ -166,7 +167,7 @@ public class HomePageFragment extends BaseFragment2 {
       if (pendingHeadPhoto == null) {
         String imageUrl = userInfo.getHeadPhoto();
         if (imageUrl != null) {
-          activity.loadImage(imageUrl, avatarView);
+          activity.loadImageDefault(imageUrl, avatarView);
         }
       }
     }

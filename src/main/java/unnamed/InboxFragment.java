@@ -96,9 +96,9 @@ public class InboxFragment extends UserActionFragment {
       InboxManager.getInstance().addItem(mail);
       MailRepository.saveInboxMail(mail);
       if (isNew) {
-        insertMailItem(mail, false);
+        prependModel(mail, false);
       }
-      notifyMailItemsChanged();
+      notifyAdapter();
     }
   }
 
@@ -208,7 +208,7 @@ public class InboxFragment extends UserActionFragment {
     if (listener != null) {
       getListener().clearBadge(R.id.user_action_inbox_tab);
     }
-    clearMailItems();
+    clearList();
     if (inboxMails != null && inboxMails.size() > 0) {
       // Sorted in reverse natural order of InboxMailInfo. Only mails with status 0 are added as
       // items.
@@ -218,12 +218,12 @@ public class InboxFragment extends UserActionFragment {
         final InboxMailInfo mail = (InboxMailInfo) inboxMails.get(i);
         if (mail.getStatus() == 0) {
           InboxManager.getInstance().addItem(mail);
-          addMailItem(mail, false);
+          appendModel(mail, false);
           localChanged = true;
         }
       }
       if (localChanged) {
-        notifyMailItemsChanged();
+        notifyAdapter();
       }
       if (listener != null) {
         listener.updateBadge(R.id.user_action_inbox_tab);

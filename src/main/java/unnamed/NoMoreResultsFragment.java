@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnevo.miyuan.R;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class NoMoreResultsFragment extends BaseFragment {
     switch (v.getId()) {
     case R.id.search_modify:
       SearchResultFragment searchResultFragment = new SearchResultFragment();
-      activity.showFragment((BaseFragment) searchResultFragment);
+      activity.onDataReceived((BaseFragment) searchResultFragment);
       break;
     }
   }

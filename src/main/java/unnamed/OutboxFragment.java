@@ -93,8 +93,8 @@ public class OutboxFragment extends UserActionFragment {
     protected void showContent() {
         // Views are looked up once on first use and cached.
         if (this.contentView == null) {
-            this.contentView = this.findView(2131034157);
-            this.placeholderView = this.findView(2131034218);
+            this.contentView = this.findViewByIdSafe(2131034157);
+            this.placeholderView = this.findViewByIdSafe(2131034218);
         }
         if (this.contentView.getVisibility() != View.VISIBLE) {
             this.contentView.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class OutboxFragment extends UserActionFragment {
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.setContentLayout(2130903092);
+        this.setLayoutRes(2130903092);
         // The static cache is created only once and kept across attaches.
         if (outboxList == null) {
             outboxList = new ArrayList();

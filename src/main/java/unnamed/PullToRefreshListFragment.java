@@ -37,13 +37,13 @@ public class PullToRefreshListFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    protected void initViews() {
+    protected void onViewInflated() {
         this.initListView();
     }
 
     @Override
-    public void onResponse(final int requestId, final BaseResponse result) {
-        super.onResponse(requestId, result);
+    public void onRequestDone(final int requestId, final BaseResponse result) {
+        super.onRequestDone(requestId, result);
         this.responded = true;
         if (this.listView != null) {
             this.listView.onRefreshComplete();
@@ -91,12 +91,12 @@ public class PullToRefreshListFragment extends BaseFragment2 implements View.OnC
     }
 
     @Override
-    public void onDataEmpty() {
+    public void showLoading() {
         if (this.listView != null) {
             // INVISIBLE keeps the list's space in the layout while it is empty.
             this.listView.setVisibility(View.INVISIBLE);
         }
-        super.onDataEmpty();
+        super.showLoading();
     }
 
     protected void notifyAdapter() {
@@ -110,7 +110,7 @@ public class PullToRefreshListFragment extends BaseFragment2 implements View.OnC
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.setContentLayout(2130903086);
+        this.setLayoutRes(2130903086);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PullToRefreshListFragment extends BaseFragment2 implements View.OnC
         if (this.listView != null) {
             return;
         }
-        this.listView = (PullToRefreshListView) this.findView(2131034157);
+        this.listView = (PullToRefreshListView) this.findViewByIdSafe(2131034157);
         if (this.listView != null) {
             this.listView.setOnRefreshListener(this);
             this.listView.setOnLastItemVisibleListener(this);

@@ -50,8 +50,8 @@ public class RecommendFragment extends BaseFragment2 {
     }
 
     @Override
-    protected void initViews() {
-        this.viewPager = (ViewPager) this.findView(2131034318);
+    protected void onViewInflated() {
+        this.viewPager = (ViewPager) this.findViewByIdSafe(2131034318);
         this.pagerAdapter = new RecommendPagerAdapter(this.getActivity());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this.pageListener);
@@ -64,7 +64,7 @@ public class RecommendFragment extends BaseFragment2 {
             this.requestRecommend();
         }
         else {
-            this.pagerAdapter.setData(RecommendFragment.recommendList);
+            this.pagerAdapter.setItems(RecommendFragment.recommendList);
             if (RecommendFragment.currentIndex > 0 && RecommendFragment.currentIndex < RecommendFragment.recommendList.size()) {
                 this.viewPager.setCurrentItem(RecommendFragment.currentIndex, false);
             }
@@ -83,7 +83,7 @@ public class RecommendFragment extends BaseFragment2 {
      */
     protected void setLikeState(final boolean like, final ImageView icon, final boolean updateLocal) {
         if (RecommendFragment.currentUser != null) {
-            this.setLiked(RecommendFragment.currentUser, like);
+            this.updateAttention(RecommendFragment.currentUser, like);
             if (like) {
                 icon.setTag(Integer.valueOf(2130837562));
                 icon.setImageResource(2130837562);
@@ -96,7 +96,7 @@ public class RecommendFragment extends BaseFragment2 {
     }
 
     @Override
-    public void reloadData() {
+    public void onReload() {
         this.requestRecommend();
     }
 
@@ -123,14 +123,14 @@ public class RecommendFragment extends BaseFragment2 {
                 // over.
                 RecommendRequest.clearIndex();
             }
-            this.pagerAdapter.setData(RecommendFragment.recommendList);
+            this.pagerAdapter.setItems(RecommendFragment.recommendList);
         }
     }
 
     // Always uses the recommend layout, whatever is passed in
     @Override
-    protected void setContentLayout(int i) {
-        layoutId = 2130903088;
+    protected void setLayoutRes(int i) {
+        layoutRes = 2130903088;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class RecommendFragment extends BaseFragment2 {
                 this.requestRecommend();
             }
             else {
-                this.onDataEmpty();
+                this.showLoading();
             }
         }
     }
@@ -157,7 +157,7 @@ public class RecommendFragment extends BaseFragment2 {
     }
 
     protected void likeAndNext() {
-        this.handleUserAction(RecommendFragment.currentUser);
+        this.sayHello(RecommendFragment.currentUser);
     }
 
     protected void requestRecommend() {
@@ -171,7 +171,7 @@ public class RecommendFragment extends BaseFragment2 {
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.setContentLayout(2130903088);
+        this.setLayoutRes(2130903088);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class RecommendFragment extends BaseFragment2 {
             final Bundle data = new Bundle();
             data.putSerializable("userinfo", RecommendFragment.currentUser);
             final Intent intent = new Intent();
-            intent.setClass(this.hostActivity, OthersInfoActivity.class);
+            intent.setClass(this.activity, OthersInfoActivity.class);
             intent.putExtras(data);
             this.startActivity(intent);
             break;
@@ -195,7 +195,7 @@ public class RecommendFragment extends BaseFragment2 {
             final Bundle bundle = new Bundle();
             bundle.putSerializable("userinfo", RecommendFragment.currentUser);
             final Intent intent2 = new Intent();
-            intent2.setClass(this.hostActivity, ChatActivity.class);
+            intent2.setClass(this.activity, ChatActivity.class);
             intent2.putExtras(bundle);
             this.startActivity(intent2);
             break;

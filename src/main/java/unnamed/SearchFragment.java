@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnevo.miyuan.R;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
     }
 
     @Override
-    protected void initViews() {
+    protected void onViewInflated() {
         this.updateCriteriaViews();
     }
 
@@ -86,17 +87,17 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
     protected void updateCriteriaViews() {
         // Fields are only filled once criteria exists, which onAttach guarantees.
         if (SearchFragment.criteria != null) {
-            final TextView ageView = (TextView) this.findView(R.id.search_option_age_value);
+            final TextView ageView = (TextView) this.findViewByIdSafe(R.id.search_option_age_value);
             ageView.setText(SearchFragment.criteria.getAgeRangeStr());
-            final TextView locationView = (TextView) this.findView(R.id.search_option_location_value);
+            final TextView locationView = (TextView) this.findViewByIdSafe(R.id.search_option_location_value);
             // Province and city are joined with no separator.
             locationView.setText(SearchFragment.criteria.getLocationProvince()
                     + SearchFragment.criteria.getLocationCity());
-            final TextView heightView = (TextView) this.findView(R.id.search_option_height_value);
+            final TextView heightView = (TextView) this.findViewByIdSafe(R.id.search_option_height_value);
             heightView.setText(SearchFragment.criteria.getHeightRangeStr());
-            final TextView educationView = (TextView) this.findView(R.id.search_option_education_value);
+            final TextView educationView = (TextView) this.findViewByIdSafe(R.id.search_option_education_value);
             educationView.setText(SearchFragment.criteria.getEducationStr());
-            final TextView incomeView = (TextView) this.findView(R.id.search_option_income_value);
+            final TextView incomeView = (TextView) this.findViewByIdSafe(R.id.search_option_income_value);
             incomeView.setText(SearchFragment.criteria.getIncomeStr());
         }
     }
@@ -104,8 +105,8 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.setContentLayout(2130903089);
-        this.setTitle(2131165207);
+        this.setLayoutRes(2130903089);
+        this.setTitleRes(2131165207);
         // Needs a logged-in current user at attach time.
         SearchFragment.criteria = UserRepository.buildDefaultCriteria(AppSession.getInstance().getUserInfo().getUserID());
     }
@@ -130,7 +131,7 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
             fragment.setCriteria(SearchFragment.criteria);
             // Criteria is saved on every confirm, even when unchanged.
             UserRepository.saveCriteria(SearchFragment.criteria);
-            this.hostActivity.showFragment(fragment);
+            this.activity.onDataReceived(fragment);
             break;
         }
         default: {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valnevo.miyuan.R;
+import com.valnevo.miyuan.ui.BaseActivity;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.UserInfo;
 import com.valnevo.miyuan.ui.adapter.BaseSimpleAdapter;
@@ -33,7 +34,7 @@ public class SearchResultAdapter extends BaseSimpleAdapter {
 		ImageView iv_head = (ImageView) view.findViewById(R.id.iv_head);
 		iv_head.setContentDescription(String.valueOf(user.getUserID()));
 		if (user.getHeadPhoto()!=null && user.getHeadPhoto().length()>0) {
-			NetworkUtils2.displayImage(user.getHeadPhoto(),iv_head);
+			new ImageHelper((BaseActivity) iv_head.getContext()).displayImage(user.getHeadPhoto(), iv_head, false);
 		} else {
 			if (user.getSex() == 0) {
 				iv_head.setImageResource(R.drawable.male_defaultavatar);

@@ -36,8 +36,8 @@ public class SearchResultFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onViewInflated() {
+        super.onViewInflated();
         if (SearchResultFragment.searchResults == null) {
             SearchResultFragment.searchResults = new ArrayList();
         }
@@ -55,9 +55,9 @@ public class SearchResultFragment extends PullToRefreshListFragment {
 
     protected void openUserInfo(final View v) {
         final Bundle data = new Bundle();
-        data.putSerializable("userinfo", UserInfoExtractor.getUserInfo(v));
+        data.putSerializable("userinfo", UserInfoExtractor.findUserByView(v));
         final Intent intent = new Intent();
-        intent.setClass(this.hostActivity, OthersInfoActivity.class);
+        intent.setClass(this.activity, OthersInfoActivity.class);
         intent.putExtras(data);
         this.startActivity(intent);
     }
@@ -86,9 +86,9 @@ public class SearchResultFragment extends PullToRefreshListFragment {
 
     protected void setLikeState(final boolean like, final ImageView icon, final boolean updateLocal) {
         // Unlike the recommend screen, the like applies to the user attached to the icon.
-        final UserInfo user = UserInfoExtractor.getUserInfo(icon);
+        final UserInfo user = UserInfoExtractor.findUserByView(icon);
         if (user != null) {
-            this.setLiked(user, like);
+            this.updateAttention(user, like);
             if (like) {
                 icon.setTag(Integer.valueOf(2130837564));
                 icon.setImageResource(2130837564);
@@ -101,7 +101,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
     }
 
     @Override
-    public void reloadData() {
+    public void onReload() {
         this.search(true);
     }
 
@@ -122,7 +122,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
             else {
                 // An empty search page replaces this screen with the no-more-results screen.
                 final NoMoreResultsFragment fragment = new NoMoreResultsFragment();
-                this.hostActivity.showFragment(fragment);
+                this.activity.onDataReceived(fragment);
             }
         }
         else if (requestId == 10) {
@@ -152,10 +152,10 @@ public class SearchResultFragment extends PullToRefreshListFragment {
             // screen.
             if (response.getResultCode() != 1001) {
                 final NoMoreResultsFragment fragment = new NoMoreResultsFragment();
-                this.hostActivity.showFragment(fragment);
+                this.activity.onDataReceived(fragment);
             }
             else {
-                this.onDataEmpty();
+                this.showLoading();
             }
         }
         else if (requestId == 10) {
@@ -165,13 +165,13 @@ public class SearchResultFragment extends PullToRefreshListFragment {
                 this.requestRecommend();
             }
             else {
-                this.onDataEmpty();
+                this.showLoading();
             }
         }
     }
 
     protected void onDetailClick(final View v) {
-        this.handleUserAction(UserInfoExtractor.getUserInfo(v));
+        this.sayHello(UserInfoExtractor.findUserByView(v));
     }
 
     protected void requestRecommend() {
@@ -184,7 +184,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.setContentLayout(2130903091);
+        this.setLayoutRes(2130903091);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
         }
         case 2131034397: {
             final SearchFragment fragment = new SearchFragment();
-            this.hostActivity.showFragment(fragment);
+            this.activity.onDataReceived(fragment);
             break;
         }
         }

@@ -66,8 +66,8 @@ public class SystemMailFragment extends UserActionFragment {
 	}
 
 	@Override
-	public void onResponse(int task, BaseResponse rawResp) {
-		super.onResponse(task, rawResp);
+	public void onRequestDone(int task, BaseResponse rawResp) {
+		super.onRequestDone(task, rawResp);
 		if (task == 40) {
 			NoReadMailResponse response = (NoReadMailResponse) rawResp;
 			List inboxList = response.getAllData();
@@ -78,27 +78,27 @@ public class SystemMailFragment extends UserActionFragment {
 						SystemMailInfo sysMail = (SystemMailInfo) object;
 						if (addMail(sysMail)) {
 							InboxManager.getInstance().addItem(sysMail);
-							insertItem(sysMail, true);
+							prependModel(sysMail, true);
 							MailRepository.saveSystemMail(sysMail);
 						}
 					}
 				}
 				
-				getListener().notifyChanged(R.id.mail_sys_count);
+				getListener().updateBadge(R.id.user_action_notify_tab);
 			}
 		}
 	}
 	
 	@Override
-	protected void requestMails() {
-		super.requestMails();
+	protected void requestUnreadMails() {
+		super.requestUnreadMails();
 		NoReadMailRequest request = new NoReadMailRequest();
 		request.setIndexAndCount();
-		requestData(40, NoReadMailResponse.class, request);
+		sendRequest(40, NoReadMailResponse.class, request);
 	}
 	
 	@Override
-	protected void loadCachedMails() {
+	protected void loadLocalMails() {
 		List list = MailRepository.getSystemMails();
 		if (list != null) {
 			for (int i = 0; i < list.size(); i++) {
@@ -110,27 +110,27 @@ public class SystemMailFragment extends UserActionFragment {
 	
 	@Override
 	protected void refreshData() {
-		beginRefresh();
+		clearList();
 		boolean needNotify = false;
 		for (int i = 0; i < mailList.size(); i++) {
 			// 状态0表示未读
 			if (((SystemMailInfo) mailList.get(i)).getStatus() == 0) {
 				InboxManager.getInstance().addItem((InboxItem) mailList.get(i));
-				addItem((BaseModel) mailList.get(i), false);
+				appendModel((BaseModel) mailList.get(i), false);
 				needNotify = true;
 			}
 		}
 		
 		if (needNotify)
-		   notifyDataChanged();
+		   notifyAdapter();
 		
-		getListener().notifyChanged(R.id.mail_sys_count);
+		getListener().updateBadge(R.id.user_action_notify_tab);
 	}
 	
 	@Override
 	public void onAttach(android.app.Activity activity) {
 		super.onAttach(activity);
-		setContentLayout(R.layout.mail_system);
+		setLayoutRes(R.layout.mail_system);
 		if (mailList == null)
 		   mailList = new ArrayList();
 	};

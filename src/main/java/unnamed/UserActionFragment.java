@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +42,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
     protected void showDialog() {
         // One dialog is built lazily and reused, so its result listener is set only once.
         if (this.dialog == null) {
-            this.dialog = new BaseMessageDialog(this.hostActivity, 0, 0);
+            this.dialog = new BaseMessageDialog(this.activity, 0, 0);
             this.dialog.addListener(this);
         }
         this.dialog.show();
@@ -49,12 +51,12 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
     protected void startUserActivity(final View v, final Class<?> clzz) {
         // The user comes from the clicked view; a null result is still put into the bundle
         // unchecked.
-        final UserInfo user = UserInfoExtractor.getUserInfo(v);
+        final UserInfo user = UserInfoExtractor.findUserByView(v);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("userinfo", user);
         final Intent intent = new Intent();
         intent.putExtras(bundle);
-        intent.setClass(this.hostActivity, clzz);
+        intent.setClass(this.activity, clzz);
         startActivity(intent);
     }
 
@@ -92,7 +94,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
             icon.setTag(Integer.valueOf(2130837684));
             icon.setImageResource(2130837684);
         }
-        final UserInfo user = UserInfoExtractor.getUserInfo(v);
+        final UserInfo user = UserInfoExtractor.findUserByView(v);
 
         // The icon toggles even when no user is attached; only the selection list and bar depend
         // on a user.
@@ -128,7 +130,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
     @Override
     public void onAttach(final Activity activity) {
         super.onAttach(activity);
-        this.setContentLayout(2130903086);
+        this.setLayoutRes(2130903086);
         // A fresh selection list per attach, so selections never carry over between attachments.
         this.selectedUserIds = new ArrayList();
     }
@@ -183,7 +185,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
      * Select-all is hidden here and never gets a click listener.
      */
     protected void initBottomBar() {
-        this.bottomBar = this.findView(2131034386);
+        this.bottomBar = this.findViewByIdSafe(2131034386);
         if (this.bottomBar != null) {
             final View selectAll = this.bottomBar.findViewById(2131034337);
             if (selectAll != null) {
@@ -201,9 +203,47 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onViewInflated() {
+        super.onViewInflated();
         this.initBottomBar();
+        this.loadLocalMails();
+        this.requestUnreadMails();
+    }
+
+    @Override
+    public void onRefresh(final PullToRefreshBase view) {
+        super.onRefresh(view);
+        this.requestUnreadMails();
+    }
+
+    /**
+     * Fills the list's mails from the local store.
+     */
+    protected void loadLocalMails() {
+    }
+
+    /**
+     * Asks the server for the mails not read yet.
+     */
+    protected void requestUnreadMails() {
+    }
+
+    /**
+     * This list's tab was chosen: its selection starts empty.
+     */
+    public void onTabSelected() {
+        if (this.selectedUserIds != null) {
+            this.selectedUserIds.clear();
+        }
+    }
+
+    /**
+     * Another tab was chosen: the delete bar is put away.
+     */
+    public void onTabDeselected() {
+        if (this.bottomBar != null) {
+            this.bottomBar.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.OrderInfo;
 
 import unnamed.AnalyticsUtil;
+import unnamed.AppConfig;
 import unnamed.AppSession;
 import unnamed.OnDialogResultListener;
 import unnamed.PayDialog;
@@ -35,7 +36,7 @@ public class AlipayWapActivity extends BaseTaskActivity implements OnDialogResul
 	}
 	
 	protected String buildPayUrl() {
-		String url = "http://www.pay-shop.example:8080/Alipay/alipayapi.jsp?WIDout_trade_no=" + orderInfo.orderId;
+		String url = AppConfig.serverUrl("http://www.pay-shop.example:8080/Alipay/alipayapi.jsp?WIDout_trade_no=") + orderInfo.orderId;
 		url += "&WIDsubject=" + orderInfo.title;
 		url += "&WIDtotal_fee=" + orderInfo.total_price;
 		return url;

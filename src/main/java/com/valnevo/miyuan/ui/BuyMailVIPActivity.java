@@ -37,6 +37,7 @@ public class BuyMailVIPActivity extends BaseBuyServiceActivity {
 				order.product_count = count;
 				order.title = "购买" + count + "个月回信包月";
 				order.total_price = PriceCalculator.getMailVipPrice(count);
+				order.createOrderNo();
 			} else {
 				// Count is 1-based, so count 1 picks the first configured package.
 				PriceInfo priceInfo = (PriceInfo) priceList.get(count - 1);

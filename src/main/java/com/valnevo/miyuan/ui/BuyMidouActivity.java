@@ -36,6 +36,7 @@ public class BuyMidouActivity extends BaseBuyServiceActivity {
 				order.product_count = count;
 				order.title = "购买" + count + "个觅豆";
 				order.total_price = PriceCalculator.getMidouPrice(count);
+				order.createOrderNo();
 			} else {
 				// Count is 1-based: count 1 maps to the first package in the list.
 				PriceInfo priceInfo = (PriceInfo) priceList.get(count - 1);

@@ -35,6 +35,7 @@ public class BuyVIPActivity extends BaseBuyServiceActivity {
 				order.product_count = count;
 				order.title = "购买" + count + "个月VIP";
 				order.total_price = PriceCalculator.getVipPrice(count);
+				order.createOrderNo();
 			} else {
 				// Count is 1-based, so count 1 selects the first configured package.
 				PriceInfo priceInfo = (PriceInfo) priceList.get(count - 1);

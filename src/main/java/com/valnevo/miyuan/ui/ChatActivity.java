@@ -165,7 +165,7 @@ public class ChatActivity extends RefreshListActivity {
 	}
 
 	protected void openUserInfo(View view) {
-		UserInfo userinfo = UserInfoExtractor.getUserInfo(view);
+		UserInfo userinfo = UserInfoExtractor.findUserByView(view);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("userinfo", userinfo);
 		Intent intent = new Intent();
@@ -215,8 +215,8 @@ public class ChatActivity extends RefreshListActivity {
 	}
 
 	@Override
-	public void handleResponse(int reqCode, BaseResponse response) {
-		super.handleResponse(reqCode, response);
+	public void onRequestSuccess(int reqCode, BaseResponse response) {
+		super.onRequestSuccess(reqCode, response);
 		if (reqCode == 32) {
 			MailDetailResponse resp = (MailDetailResponse) response;
 
@@ -263,8 +263,8 @@ public class ChatActivity extends RefreshListActivity {
 	}
 
 	@Override
-	public void handleResponseError(int reqCode, BaseResponse response) {
-		super.handleResponseError(reqCode, response);
+	public void onRequestFailed(int reqCode, BaseResponse response) {
+		super.onRequestFailed(reqCode, response);
 		if (reqCode == 32) {
 			// Result 1001 on a detail fetch shows the empty view; other errors are left to the
 			// base class.

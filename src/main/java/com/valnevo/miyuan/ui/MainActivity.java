@@ -17,10 +17,10 @@ import java.util.List;
 
 import unnamed.BadgeView;
 import unnamed.MainReceiver;
-import unnamed.TabClickListener;
+import unnamed.MainClickListener;
 import unnamed.BaseFragment;
 import unnamed.UserActionListener;
-import unnamed.UserActionListener;
+import unnamed.HomePageFragment;
 import unnamed.RecommendFragment;
 import unnamed.SearchResultFragment;
 import unnamed.AnalyticsUtil;
@@ -53,7 +53,7 @@ public class MainActivity extends BaseTaskActivity {
 				fragment = new SearchResultFragment();
 				break;
 			case R.id.mine_tab:
-				fragment = new UserActionListener();
+				fragment = new HomePageFragment();
 				break;
 			case R.id.mail_tab:
 				fragment = new UserActionListener();
@@ -64,7 +64,7 @@ public class MainActivity extends BaseTaskActivity {
 
 	protected void initTabs() {
 		fragmentManager = getSupportFragmentManager();
-		TabClickListener clickListener = new TabClickListener(this);
+		MainClickListener clickListener = new MainClickListener(this);
 		// Tab views are appended on every call, so calling this twice would list each tab twice.
 		if (tabViews == null) {
 			tabViews = new ArrayList();
@@ -103,14 +103,14 @@ public class MainActivity extends BaseTaskActivity {
 	@Override
 	public void onPhotoPicked(String url, boolean remote) {
 		if (currentFragment != null) {
-			currentFragment.onPhotoAdded(url, remote);
+			currentFragment.onRequestDone(url, remote);
 		}
 	}
 
 	@Override
-	public void uploadPhotos(List photos) {
+	public void onUploadComplete(List photos) {
 		if (currentFragment != null) {
-			currentFragment.onPhotosUploaded(photos);
+			currentFragment.onUploadComplete(photos);
 		}
 	}
 
@@ -141,7 +141,7 @@ public class MainActivity extends BaseTaskActivity {
 	 */
 	protected void showNoticeBadge() {
 		if (unreadBadge == null) {
-			View minePanel = findViewById(R.id.mine_tab);
+			View minePanel = findViewById(R.id.mail_tab);
 			unreadBadge = new BadgeView(this, minePanel);
 			unreadBadge.setBackgroundResource(R.drawable.alert_bg);
 			unreadBadge.hide();

@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import unnamed.AnalyticsUtil;
+import unnamed.AppConfig;
 import unnamed.AppSession;
 import unnamed.HttpHelper;
 import unnamed.OnDialogResultListener;
@@ -176,10 +177,10 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 	}
 
 	protected String buildPayUrl() {
-		String url = "http://pay.example:8080/Yeepay/req.jsp";
+		String url = AppConfig.serverUrl("http://pay.example:8080/Yeepay/req.jsp");
 
 		try {
-			url = "http://pay.example:8080/Yeepay/req.jsp?p2_Order="
+			url = AppConfig.serverUrl("http://pay.example:8080/Yeepay/req.jsp?p2_Order=")
 					+ orderInfo.orderId;
 			url = url + "&p3_Amt=" + this.amount;
 			url = url + "&p4_verifyAmt=" + 1;
@@ -188,7 +189,7 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 			url = url + "&p7_Pdesc=" + orderInfo.product_name;
 			url = url + "&pa_MP=" + orderInfo.product_count;
 			url = url + "&p8_Url="
-					+ URLEncoder.encode("http://pay.example:8080/Yeepay/callback.jsp", "UTF8");
+					+ URLEncoder.encode(AppConfig.serverUrl("http://pay.example:8080/Yeepay/callback.jsp"), "UTF8");
 			url = url + "&pa7_cardAmt=" + this.amount;
 			url = url + "&pa8_cardNo=" + URLEncoder.encode(cardNoEdit.getText().toString(), "UTF8");
 			url = url + "&pa9_cardPwd=" + URLEncoder.encode(cardPwdEdit.getText().toString(), "UTF8");

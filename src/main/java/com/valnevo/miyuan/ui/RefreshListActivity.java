@@ -105,8 +105,8 @@ public abstract class RefreshListActivity extends BaseTaskActivity implements
 	 * when the response is not a list load.
 	 */
 	@Override
-	public void onRequestFinished(int requestID, BaseResponse response) {
-		super.onRequestFinished(requestID, response);
+	public void onRequestDone(int requestID, BaseResponse response) {
+		super.onRequestDone(requestID, response);
 		this.responded = true;
 		if (listView != null) {
 			listView.onRefreshComplete();

@@ -1,16 +1,24 @@
 package com.tencent.bugly.sdk.helper;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.tencent.bugly.sdk.utils.FileUtils;
 import com.tencent.bugly.sdk.utils.SettingsUtils;
 import com.tencent.bugly.sdk.utils.Utils;
 import com.tencent.bugly.sdk.utils.ZipUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
+
+import unnamed.AppConfig;
 
 /**
  * Collects device and app details with the report files into one zip in the store folder.
@@ -18,6 +26,9 @@ import java.util.Properties;
 public class UploadHelper {
 
     private static String TAG = "UploadHelper";
+    // The report server's address; the app's server setting (AppConfig.serverUrl) replaces its
+    // scheme, host and port.
+    private static final String REPORT_URL = "http://server.example:61068/bugly/report";
 
     /**
      * Runs on a background thread. Any part of the device info may be missing if one collector
@@ -87,6 +98,72 @@ public class UploadHelper {
         send(context, zipFile);
     }
 
-    private void send(Context context, String zipFile) {
+    /**
+     * POSTs the zip's bytes to the report server. A call from the main thread moves to a worker,
+     * since network access is not allowed there.
+     */
+    private void send(Context context, final String zipFile) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            new Thread() {
+                @Override
+                public void run() {
+                    post(zipFile);
+                }
+            }.start();
+        } else {
+            post(zipFile);
+        }
+    }
+
+    /**
+     * A report the server accepted is deleted; one it refused, or that could not be sent, stays
+     * in the base folder.
+     */
+    private void post(String zipFile) {
+        File file = new File(zipFile);
+        // No zip exists when compression failed.
+        if (!file.isFile())
+            return;
+        HttpURLConnection conn = null;
+        try {
+            byte[] data = readFile(file);
+            conn = (HttpURLConnection) new URL(AppConfig.serverUrl(REPORT_URL)).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(15000);
+            conn.setRequestProperty("Content-Type", "application/zip");
+            conn.setFixedLengthStreamingMode(data.length);
+            OutputStream os = conn.getOutputStream();
+            try {
+                os.write(data);
+            } finally {
+                os.close();
+            }
+            int code = conn.getResponseCode();
+            if (code >= 200 && code < 300)
+                file.delete();
+            else
+                Utils.getInstance().log(TAG, "report refused: HTTP " + code);
+        } catch (Exception ex) {
+            Utils.getInstance().log(TAG, ex);
+        } finally {
+            if (conn != null)
+                conn.disconnect();
+        }
+    }
+
+    private byte[] readFile(File file) throws Exception {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        FileInputStream fis = new FileInputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = fis.read(buffer)) != -1)
+                bos.write(buffer, 0, len);
+        } finally {
+            fis.close();
+        }
+        return bos.toByteArray();
     }
 }
