@@ -12,7 +12,7 @@ public class PhotoDeleteListener implements View.OnClickListener, OnDialogResult
     public PhotoDeleteListener(PhotoGalleryActivity activity) {
         this.activity = activity;
         if (PhotoGalleryActivity.getConfirmDialog(activity) != null)
-            PhotoGalleryActivity.getConfirmDialog(activity).addResultListener(this);
+            PhotoGalleryActivity.getConfirmDialog(activity).addListener(this);
     }
 
     protected void deletePhoto() {

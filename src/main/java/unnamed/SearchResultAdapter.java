@@ -74,11 +74,11 @@ public class SearchResultAdapter extends BaseSimpleAdapter {
 		// Like state comes from the session user's liked list, which may be null.
 		UserInfo account = AppSession.getInstance().getUserInfo();
 		List likes = account.getLikedUsers();
-		// A liked user gets picture_good as both image and tag. Only the liked state is set. The
+		// A liked user gets like_small as both image and tag. Only the liked state is set. The
 		// icon is not changed for users outside the list.
 		if (likes != null && likes.contains(user.getUserID())) {
-			iv_like.setTag(R.drawable.picture_good);
-			iv_like.setImageResource(R.drawable.picture_good);
+			iv_like.setTag(R.drawable.like_small);
+			iv_like.setImageResource(R.drawable.like_small);
 		}
 		ImageView iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
 		ImageView iv_svip = (ImageView) view.findViewById(R.id.iv_svip);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.umeng.analytics.MobclickAgent;
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.Criteria;
 import com.valnevo.miyuan.model.UserInfo;
@@ -208,7 +209,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
             this.onDetailClick(v);
             break;
         }
-        case 2131034427: {
+        case R.id.iv_like: {
             this.onLikeClick(v);
             break;
         }

@@ -81,18 +81,18 @@ public class BaseListUserActivity extends RefreshListActivity {
 		// The current state is read from the view tag, which updateLikeIcon sets to the drawable
 		// id. An untagged view counts as not liked.
 		boolean isAttentioned = view.getTag() != null && 
-				((Integer)view.getTag()).intValue() == R.drawable.me_attention_successful;
+				((Integer)view.getTag()).intValue() == R.drawable.like_small;
 		updateLikeIcon(!isAttentioned, (ImageView)view, true);
 	}
 
 	protected void onSayHelloClicked(View view) {
-		UserInfo userInfo = UserInfoExtractor.getUserInfo(view);
+		UserInfo userInfo = UserInfoExtractor.findUserByView(view);
 		sayHello(userInfo);
 	}
 	
 	protected void openUserInfo(View view) {
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("userinfo", UserInfoExtractor.getUserInfo(view));
+		bundle.putSerializable("userinfo", UserInfoExtractor.findUserByView(view));
 		Intent intent = new Intent();
 		intent.setClass(this, OthersInfoActivity.class);
 		intent.putExtras(bundle);
@@ -100,14 +100,14 @@ public class BaseListUserActivity extends RefreshListActivity {
 	}
 	
 	protected void updateLikeIcon(boolean like, ImageView likeImage, boolean updatePrivilege) {
-		UserInfo userInfo = UserInfoExtractor.getUserInfo(likeImage);
+		UserInfo userInfo = UserInfoExtractor.findUserByView(likeImage);
 		if (userInfo != null) {
 			if (like) {
-				likeImage.setTag(R.drawable.me_attention_successful);
-				likeImage.setImageResource(R.drawable.me_attention_successful);
+				likeImage.setTag(R.drawable.like_small);
+				likeImage.setImageResource(R.drawable.like_small);
 			} else {
-				likeImage.setTag(R.drawable.me_attention_cancel);
-				likeImage.setImageResource(R.drawable.me_attention_cancel);
+				likeImage.setTag(R.drawable.unlike_small);
+				likeImage.setImageResource(R.drawable.unlike_small);
 			}
 			toggleAttention(userInfo, like);
 		}
@@ -122,15 +122,15 @@ public class BaseListUserActivity extends RefreshListActivity {
 			finish();
 			break;
 
-		case R.id.result_portrait:
+		case R.id.iv_head:
 			openUserInfo(v);
 			break;
 
-		case R.id.result_expand_like_view:
+		case R.id.iv_like:
 			onLikeClicked(v);
 			break;
 
-		case R.id.result_expand_hello_view:
+		case R.id.btn_open_chat:
 			onSayHelloClicked(v);
 			break;
 
@@ -143,14 +143,5 @@ public class BaseListUserActivity extends RefreshListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initListView();
-	}
-	
-	@Override
-	protected void onPause() {
-		super.onPause();
-		if (userList != null) {
-			// The list is emptied on pause; subclasses must refill it when the screen resumes.
-			userList.clear();
-		}
 	}
 }

@@ -165,7 +165,7 @@ public class ChatActivity extends RefreshListActivity {
 	}
 
 	protected void openUserInfo(View view) {
-		UserInfo userinfo = UserInfoExtractor.findUserByView(view);
+		UserInfo userinfo = chatPartner;
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("userinfo", userinfo);
 		Intent intent = new Intent();

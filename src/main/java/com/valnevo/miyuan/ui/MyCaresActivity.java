@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.UserInfo;
 import com.valnevo.miyuan.task.message.request.ViewAttentionRequest;
@@ -20,7 +21,6 @@ import unnamed.UserRepository;
  */
 public class MyCaresActivity extends BaseListUserActivity {
 
-	private int pageIndex2;
 	private View emptyView2;
 
 	@Override
@@ -69,7 +69,7 @@ public class MyCaresActivity extends BaseListUserActivity {
 				
 				UserRepository.saveUserInfo(user);
 			} else {
-				this.pageIndex2 = 0;
+				this.pageIndex = 0;
 			}
 		}
 	}
@@ -78,7 +78,7 @@ public class MyCaresActivity extends BaseListUserActivity {
 	public void onRequestFailed(int reqId, BaseResponse response) {
 		super.onRequestFailed(reqId, response);
 		if (reqId == 25) {
-			this.pageIndex2 = 0;
+			this.pageIndex = 0;
 		}
 	}
 
@@ -115,13 +115,13 @@ public class MyCaresActivity extends BaseListUserActivity {
 		super.loadData();
 
 		ViewAttentionRequest request = new ViewAttentionRequest();
-		request.setIndex(this.pageIndex2);
+		request.setIndex(this.pageIndex);
 		request.setAttentionType(0);
 
 		this.sendRequest(25,
 				ViewAttentionResponse.class, request);
 		
 		// 累加已加载的条数
-		this.pageIndex2 += request.getCount();
+		this.pageIndex += request.getCount();
 	}
 }

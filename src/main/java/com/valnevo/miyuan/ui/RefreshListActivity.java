@@ -38,7 +38,7 @@ public abstract class RefreshListActivity extends BaseTaskActivity implements
 	private BaseSimpleAdapter adapter;
 	private ArrayList items;
 
-	private int pageIndex = 0;
+	protected int pageIndex = 0;
 
 	/**
 	 * Called from initListView after items is created, so the adapter is bound to that list; an

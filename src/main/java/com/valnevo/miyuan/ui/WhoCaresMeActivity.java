@@ -22,7 +22,6 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 	private ImageView[] headImages;
 	private View emptyView3;
 	private View headerLayout;
-	private int pageIndex3;
 	
 	public WhoCaresMeActivity() {
 		 
@@ -42,7 +41,7 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 			else {
 				emptyView3.setVisibility(View.VISIBLE);
 				headerLayout.setVisibility(View.GONE);
-				pageIndex3 = 0;
+				pageIndex = 0;
 			}
 		}
 	}
@@ -52,7 +51,7 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 	public void onRequestFailed(int taskCode, BaseResponse response) {
 		super.onRequestFailed(taskCode, response);
 		if (taskCode == 25) {
-			pageIndex3 = 0;
+			pageIndex = 0;
 		}
 	}
 
@@ -169,12 +168,12 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 	protected void loadData() {
 		super.loadData();
 		ViewAttentionRequest aRequest = new ViewAttentionRequest();
-		aRequest.setIndex(pageIndex3);
+		aRequest.setIndex(pageIndex);
 		aRequest.setAttentionType(1);
 		
 		sendRequest(25, ViewAttentionResponse.class, aRequest);
 		
-		pageIndex3 += aRequest.getCount();
+		pageIndex += aRequest.getCount();
 		
 		
 	}

@@ -22,7 +22,6 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 	private ImageView[] headImages;
 	private View emptyView4;
 	private View headerLayout;
-	private int pageIndex4 = 0;
 	
 	public WhoSeeMeActivity() {
 		 
@@ -45,7 +44,7 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 				emptyView4.setVisibility(View.VISIBLE);
 				headerLayout.setVisibility(View.GONE);
 				
-				pageIndex4 = 0;
+				pageIndex = 0;
 			}
 		}
 	}
@@ -55,7 +54,7 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 	public void onRequestFailed(int taskCode, BaseResponse response) {
 		super.onRequestFailed(taskCode, response);
 		if (taskCode == 27) {
-			pageIndex4 = 0;
+			pageIndex = 0;
 		}
 	}
 
@@ -173,12 +172,12 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 	protected void loadData() {
 		super.loadData();
 		WhoSeeMeRequest aRequest = new WhoSeeMeRequest();
-		aRequest.setIndex(pageIndex4);
+		aRequest.setIndex(pageIndex);
 		aRequest.setIndexAndCount();
 		
 		sendRequest(27, WhoSeeMeResponse.class, aRequest);
 		
-		pageIndex4 += aRequest.getCount();
+		pageIndex += aRequest.getCount();
 	}
 	
 	
