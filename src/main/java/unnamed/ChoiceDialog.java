@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.ui.BaseActivity;
 
 /**
@@ -28,7 +29,7 @@ public class ChoiceDialog extends CriteriaDialog {
 	}
 
 	@Override
-	protected Object[] collectResult() {
+	protected Object[] getResult() {
 		// No value is returned; the choice is acted on directly through the activity.
 		return null;
 	}

@@ -17,7 +17,7 @@ public class LocationTextRunnable implements Runnable {
 
     @Override
     public void run() {
-       ((TextView)activity.findViewById(R.id.location_text)).
+       ((TextView)activity.findViewById(R.id.my_location)).
                 setText(locationResult.province + locationResult.city);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.Criteria;
 import com.valnevo.miyuan.model.UserInfo;
@@ -23,26 +24,27 @@ public class LocationWheelDialog extends SingleWheelDialog {
 	}
 
 	@Override
-	protected void onFirstWheelChanged(WheelView widget, int oldIndex, int newIndex) {
-		// super updates firstText before it is used here to look up the cities.
-		super.onFirstWheelChanged(widget, oldIndex, newIndex);
+	protected void onWheelChanged(WheelView widget, int oldIndex, int newIndex) {
+		// super updates selectedValue before it is used here to look up the cities.
+		super.onWheelChanged(widget, oldIndex, newIndex);
 		// reload the cities of the chosen province
-		String [] array = AreaCodes.getCities(firstText);
-		adapter = new ArrayWheelAdapter(context, array);
+		String [] array = AreaCodes.getCities(selectedValue);
+		adapter = new ArrayWheelAdapter(activity, array);
 		wheelView.setViewAdapter(adapter);
 		// Cities restart at the first entry whenever the province changes.
+		selectedText = null;
 		wheelView.setCurrentItem(0);
 	}
 
 	@Override
-	protected void syncWheelToModel() {
+	protected void onReady() {
 		BaseModel model = this.getModel();
 		String province = null;
 		String city = null;
 		int index = 0;
 		int subIndex = 0;
 		// Province or city not found in the lists leaves that wheel at index 0.
-		if (model != null && firstWheel != null && wheelView != null) {			
+		if (model != null && ((BaseWheelDialog) this).wheelView != null && wheelView != null) {			
 			if (model instanceof Criteria) {
 				Criteria info = (Criteria) model;
 				province = info.getLocationProvince();
@@ -70,20 +72,20 @@ public class LocationWheelDialog extends SingleWheelDialog {
 					}
 				}
 			}
-			firstWheel.setCurrentItem(index);
+			((BaseWheelDialog) this).wheelView.setCurrentItem(index);
 			wheelView.setCurrentItem(subIndex);
 		}
 	}
 
 	@Override
-	protected AbstractWheelTextAdapter createPrimaryAdapter() {
-		if (firstAdapter == null) {
+	protected AbstractWheelTextAdapter createAdapter() {
+		if (((BaseWheelDialog) this).adapter == null) {
 			provinces = AreaCodes.getProvinces();
 			if (provinces != null) {
-				firstAdapter = new ArrayWheelAdapter(context, provinces);
+				((BaseWheelDialog) this).adapter = new ArrayWheelAdapter(activity, provinces);
 			}
 		}
-		return this.firstAdapter;
+		return ((BaseWheelDialog) this).adapter;
 	}
 
 	@Override
@@ -110,7 +112,7 @@ public class LocationWheelDialog extends SingleWheelDialog {
 				}
 				
 			}
-			adapter = new ArrayWheelAdapter(context, cities);
+			adapter = new ArrayWheelAdapter(activity, cities);
 		}
 		return adapter;
 	}

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.valnevo.miyuan.R;
+
 /**
  * Hint dialog showing title and message joined by a newline with a single confirm button.
  */
@@ -26,7 +28,7 @@ public class MessageDialog extends BaseMessageDialog {
 	@Override
 	protected void initView() {		
 		setContentView(R.layout.hint);
-		Button btn = (Button) findViewById(R.id.btnConfirm);
+		Button btn = (Button) findViewById(R.id.btn_confirm);
 		btn.setText(R.string.know);
 		TextView tv = (TextView) findViewById(R.id.tvContent);
 		tv.setText(title + "\n" + message);

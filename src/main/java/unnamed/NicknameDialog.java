@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.UserInfo;
 
@@ -30,7 +31,7 @@ public class NicknameDialog extends CriteriaDialog {
 	
 
 	@Override
-	protected Object[] collectResult() {
+	protected Object[] getResult() {
 		Object[] result = null;
 		// Result holds the entered text as a single string.
 		if (nicknameView.getText() != null) {

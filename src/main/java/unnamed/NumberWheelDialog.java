@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.UserInfo;
 
@@ -18,7 +19,7 @@ public class NumberWheelDialog extends BaseWheelDialog {
 	}
 
 	@Override
-	protected void syncWheelToModel() {
+	protected void onReady() {
 		BaseModel model = getModel();
 		int index = 0;
 		if (model != null) {
@@ -26,7 +27,7 @@ public class NumberWheelDialog extends BaseWheelDialog {
 			int start = 0;
 			if (model instanceof UserInfo) {
 				UserInfo info = (UserInfo) model;
-				int choice = getChoiceId();
+				int choice = getDialogId();
 				if (choice == R.id.btnAge) {
 					start = 18;
 					value = info.getAge();
@@ -42,17 +43,17 @@ public class NumberWheelDialog extends BaseWheelDialog {
 					}
 				}
 			} 
-			firstWheel.setCurrentItem(index);
+			wheelView.setCurrentItem(index);
 		}
 	}
 
 	@Override
-	protected AbstractWheelTextAdapter createPrimaryAdapter() {
-		if (firstAdapter == null) {
+	protected AbstractWheelTextAdapter createAdapter() {
+		if (adapter == null) {
 			int min = 0;
 			int max = 0;
 			String unit = null;
-			int choice = this.getChoiceId();
+			int choice = this.getDialogId();
 			if (choice == R.id.btnAge) {
 				min = 18;
 				max = 60;
@@ -63,18 +64,18 @@ public class NumberWheelDialog extends BaseWheelDialog {
 				unit = "cm";
 			} 
 			// Unknown choices produce a 0 to 0 wheel with a null unit.
-			firstAdapter = new NumericWheelAdapter(
+			adapter = new NumericWheelAdapter(
 					getContext(), min, max);
-			((NumericWheelAdapter)firstAdapter).setUnit(unit);
+			((NumericWheelAdapter)adapter).setUnit(unit);
 		}
-		return firstAdapter;
+		return adapter;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int titleId = 0;
-		int choice = getChoiceId();
+		int choice = getDialogId();
 		if (choice == R.id.btnAge) {
 			titleId = R.string.choice_age;
 		} else if (choice == R.id.btnHeight) {
@@ -83,8 +84,8 @@ public class NumberWheelDialog extends BaseWheelDialog {
 		String title = null;
 		// Title is set only for known choices; otherwise the layout's title stays.
 		if (titleId > 0) {
-			title = context.getResources().getString(titleId);
-			setTitleText(title);
+			title = activity.getResources().getString(titleId);
+			setTitle(title);
 		}
 		
 	}

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valnevo.miyuan.R;
+
 /**
  * Two-button choice dialog whose result is only which button was pressed, kept in selectedId.
  */
 public class OptionPickDialog extends BaseChoiceDialog {
+	protected int selectedId;
 
 	
 	public OptionPickDialog(Context context) {
@@ -17,7 +20,7 @@ public class OptionPickDialog extends BaseChoiceDialog {
 	
 	protected void selectFirst() {
 		selectedId = R.id.btnOptionFirst;
-		this.submitResult();
+		this.onConfirm();
 	}
 
 	@Override
@@ -28,17 +31,17 @@ public class OptionPickDialog extends BaseChoiceDialog {
 	
 	protected void selectSecond() {
 		selectedId = R.id.btnOptionSecond;
-		this.submitResult();
+		this.onConfirm();
 	}
 
 	@Override
-	protected Object[] collectResult() {
+	protected Object[] getResult() {
 		return null;
 	}
 
 	@Override
-	protected void submitResult() {
-		this.notifyResult(true, collectResult());
+	protected void onConfirm() {
+		this.notifyResult(true, getResult());
 	}
 
 	@Override
@@ -51,7 +54,7 @@ public class OptionPickDialog extends BaseChoiceDialog {
 			selectSecond();
 			break;
 		case R.id.btnClose:
-			this.handleCancel();
+			this.onCancel();
 			break;
 		}
 		// Dismisses after any click, after the result or cancel has been sent.

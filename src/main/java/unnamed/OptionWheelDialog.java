@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.Criteria;
 import com.valnevo.miyuan.model.UserInfo;
@@ -22,12 +23,12 @@ public class OptionWheelDialog extends BaseWheelDialog {
 	}
 
 	@Override
-	protected void syncWheelToModel() {
+	protected void onReady() {
 		BaseModel model = getModel();
 		int index = 0;
 		if (model != null && options != null) {
 			String value = null;
-			int choice = getChoiceId();
+			int choice = getDialogId();
 			if (model instanceof UserInfo) {
 				UserInfo info = (UserInfo) model;
 				if (choice == R.id.btnEducation) {
@@ -66,19 +67,19 @@ public class OptionWheelDialog extends BaseWheelDialog {
 		}
 		// Index stays 0 when there is no model, no options or no stored value, so the wheel starts
 		// on the first option.
-		firstWheel.setCurrentItem(index);
+		wheelView.setCurrentItem(index);
 	}
 
 	@Override
-	protected AbstractWheelTextAdapter createPrimaryAdapter() {
+	protected AbstractWheelTextAdapter createAdapter() {
 		if (adapter == null) {
 			int optionRes = getOptionsArrayRes();
 			// Resource ids are positive, so 0 from getOptionsArrayRes means "no array" and falls
 			// back to the code-built lists.
 			if (optionRes > 0) {
-				options = context.getResources().getStringArray(optionRes);
+				options = activity.getResources().getStringArray(optionRes);
 			} else {
-				int choice = this.getChoiceId();
+				int choice = this.getDialogId();
 				if (choice == R.id.btnIndustry) {
 					options = IndustryOptions.getIndustries();
 				} else if (choice == R.id.btnPosition) {
@@ -96,7 +97,7 @@ public class OptionWheelDialog extends BaseWheelDialog {
 				}
 			}
 			if (options != null) {
-				adapter = new ArrayWheelAdapter(context, options);
+				adapter = new ArrayWheelAdapter(activity, options);
 			}
 		}
 		return adapter;
@@ -107,7 +108,7 @@ public class OptionWheelDialog extends BaseWheelDialog {
 	 */
 	protected int getOptionsArrayRes() {
 		int res = 0;
-		int choice = getChoiceId();
+		int choice = getDialogId();
 		if (choice == R.id.btnEducation) {
 			res = R.array.educations;
 		} else if (choice == R.id.btnHouse) {
@@ -126,7 +127,7 @@ public class OptionWheelDialog extends BaseWheelDialog {
 		super.onCreate(savedInstanceState);
 		String title = null;
 		int titleId = 0;
-		int choice = getChoiceId();
+		int choice = getDialogId();
 		if (choice == R.id.btnEducation) {
 			titleId = R.string.choice_educations;
 		} else if (choice == R.id.btnHouse) {
@@ -144,9 +145,9 @@ public class OptionWheelDialog extends BaseWheelDialog {
 		}		
 		// Unknown choices leave the title null.
 		if (titleId > 0) {
-			title = context.getResources().getString(titleId);
+			title = activity.getResources().getString(titleId);
 		}
-		this.setTitleText(title);
+		this.setTitle(title);
 	}
 	
 }

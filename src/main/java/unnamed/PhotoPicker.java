@@ -72,7 +72,7 @@ public class PhotoPicker
 			if (bmp != null)
 			{
 				filepath = photoDir + "/" + PathUtil.generateName() + ".jpg";
-				ImageSaver.save(bmp, filepath);
+				ImageSaver.saveBitmap(bmp, filepath);
 			}
 		}
 		catch (FileNotFoundException e)
@@ -182,10 +182,10 @@ public class PhotoPicker
 			AnalyticsUtil.logError(Log.getStackTraceString(e));
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_GET_CONTENT);
-			intent.setType("miyuan/*");
+			intent.setType("image/*");
 			intent.addCategory(Intent.CATEGORY_OPENABLE);
 			Intent chooserIntent = Intent.createChooser(intent, "选择照片");
-			activity.startActivityForResult(chooserIntent, 1);
+			activity.startActivityForResult(chooserIntent, 0);
 		}
 	}
 

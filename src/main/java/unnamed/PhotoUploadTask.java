@@ -17,6 +17,7 @@ public class PhotoUploadTask extends AsyncTask<List<String>, Void, String>
 {
 	private List callbacks;
 	private Context context;
+	private List<String> uploaded;
 
 	public PhotoUploadTask(Context context)
 	{
@@ -36,14 +37,6 @@ public class PhotoUploadTask extends AsyncTask<List<String>, Void, String>
 				return url;
 			}
 
-			String prefix = File.separator + "photo" + File.separator + System.currentTimeMillis() + ".jpg";
-			UserInfo userInfo = AppSession.getInstance().getUserInfo();
-			// 设置保存路径
-			if (userInfo != null && userInfo.getUserID() > 0)
-				prefix = File.separator + "photo" + File.separator + userInfo.getUserID() + "_" + System.currentTimeMillis() + ".jpg";
-			String policy = PolicyEncoder.buildPolicy(prefix, UpYunConfig.formApiKey, "YOUR_UPYUN_BUCKET");
-			String sign = PolicyEncoder.encode(policy + "&" + "YOUR_UPYUN_FORM_SECRET");
-
 			List<String> urls = new ArrayList<String>();
 			for (String imgPath : param[0])
 			{
@@ -57,13 +50,22 @@ public class PhotoUploadTask extends AsyncTask<List<String>, Void, String>
 					File imgf = new File(imagepath);
 					if (imgf.exists())
 					{
-						url = "http://upyun-bucket.example" + UpYunSigner.sign(policy, sign, "YOUR_UPYUN_BUCKET", imagepath);
+						// each photo gets its own save path, so a list of photos is not stored under one name
+						String prefix = File.separator + "photo" + File.separator + System.currentTimeMillis() + ".jpg";
+						UserInfo userInfo = AppSession.getInstance().getUserInfo();
+						// 设置保存路径
+						if (userInfo != null && userInfo.getUserID() > 0)
+							prefix = File.separator + "photo" + File.separator + userInfo.getUserID() + "_" + System.currentTimeMillis() + ".jpg";
+						String policy = PolicyEncoder.buildPolicy(prefix, UpYunConfig.formApiKey, "YOUR_UPYUN_BUCKET");
+						String sign = PolicyEncoder.encode(policy + "&" + "YOUR_UPYUN_FORM_SECRET");
+						url = AppConfig.serverUrl("http://upyun-bucket.example") + UpYunSigner.sign(policy, sign, "YOUR_UPYUN_BUCKET", imagepath);
 						urls.add(url);
 					}
 				}
 			}
 
-			notifyCallbacks(urls);
+			// handed to the callbacks on the main thread, in onPostExecute
+			uploaded = urls;
 		}
 		catch (UpYunException e)
 		{
@@ -127,6 +129,7 @@ public class PhotoUploadTask extends AsyncTask<List<String>, Void, String>
 	protected void onPostExecute(String result)
 	{
 		handleResult(result);
+		if (uploaded != null) notifyCallbacks(uploaded);
 	}
 
 }

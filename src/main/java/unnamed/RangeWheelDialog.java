@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.model.BaseModel;
 import com.valnevo.miyuan.model.Criteria;
 
@@ -22,12 +23,12 @@ public class RangeWheelDialog extends SingleWheelDialog {
 	}
 
 	@Override
-	protected void syncWheelToModel() {
+	protected void onReady() {
 		BaseModel model = getModel();
 		int start = 0;
 		int end = 0;
-		if (model != null && firstWheel != null && wheelView != null) {
-			int choice = getChoiceId();
+		if (model != null && ((BaseWheelDialog) this).wheelView != null && wheelView != null) {
+			int choice = getDialogId();
 			if (model instanceof Criteria) {
 				Criteria criteria = (Criteria) model;
 				if (choice == R.id.btnCriteriaAge) {
@@ -42,18 +43,18 @@ public class RangeWheelDialog extends SingleWheelDialog {
 					end = criteria.getHeightEnd() - rangeMin;
 				}
 			}
-			firstWheel.setCurrentItem(start);
+			((BaseWheelDialog) this).wheelView.setCurrentItem(start);
 			wheelView.setCurrentItem(end);
 		}
 	}
 
 	@Override
-	protected AbstractWheelTextAdapter createPrimaryAdapter() {
-		if (firstAdapter == null) {
+	protected AbstractWheelTextAdapter createAdapter() {
+		if (((BaseWheelDialog) this).adapter == null) {
 			// Unknown choices leave both bounds 0, giving a one-item wheel showing 0.
 			minBound = 0;
 			maxBound = 0;
-			int choice = this.getChoiceId();
+			int choice = this.getDialogId();
 			if (choice == R.id.btnCriteriaAge) {
 				minBound = 18;
 				maxBound = 60;
@@ -61,9 +62,9 @@ public class RangeWheelDialog extends SingleWheelDialog {
 				minBound = 130;
 				maxBound = 200;
 			}
-			firstAdapter = new NumericWheelAdapter(getContext(), minBound, maxBound);
+			((BaseWheelDialog) this).adapter = new NumericWheelAdapter(getContext(), minBound, maxBound);
 		}
-		return firstAdapter;
+		return ((BaseWheelDialog) this).adapter;
 	}
 
 	@Override
@@ -71,7 +72,7 @@ public class RangeWheelDialog extends SingleWheelDialog {
 		if (adapter == null) {
 			rangeMin = 0;
 			rangeMax = 0;
-			int choice = this.getChoiceId();
+			int choice = this.getDialogId();
 			if (choice == R.id.btnCriteriaAge) {
 				rangeMin = 18;
 				rangeMax = 60;
@@ -88,7 +89,7 @@ public class RangeWheelDialog extends SingleWheelDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int titleId = 0;
-		int choice = getChoiceId();
+		int choice = getDialogId();
 		if (choice == R.id.btnCriteriaAge) {
 			titleId = R.string.choice_age;
 		} else if (choice == R.id.btnCriteriaHeight) {
@@ -96,9 +97,9 @@ public class RangeWheelDialog extends SingleWheelDialog {
 		}
 		String title = null;
 		if (titleId > 0) {
-			title = context.getResources().getString(titleId);
+			title = activity.getResources().getString(titleId);
 		}
-		this.setTitleText(title);
+		this.setTitle(title);
 	}
 	
 

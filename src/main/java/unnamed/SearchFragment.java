@@ -24,18 +24,18 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
         if (id == R.id.search_option_age || id == R.id.search_option_height) {
             // The dialog type matches the field: ranges for age and height, options for income and
             // education, and a location picker.
-            this.criteriaDialog = new RangeWheelDialog(this.getActivity(), id);
+            this.criteriaDialog = new RangeWheelDialog(this.getActivity(), id == R.id.search_option_age ? R.id.btnCriteriaAge : R.id.btnCriteriaHeight);
         }
         else if (id == R.id.search_option_income || id == R.id.search_option_education) {
-            this.criteriaDialog = new OptionWheelDialog(this.getActivity(), id);
+            this.criteriaDialog = new OptionWheelDialog(this.getActivity(), id == R.id.search_option_income ? R.id.btnIncome : R.id.btnEducation);
         }
         else if (id == R.id.search_option_location) {
-            this.criteriaDialog = new LocationWheelDialog(this.getActivity(), id);
+            this.criteriaDialog = new LocationWheelDialog(this.getActivity(), R.id.btnCriteriaLocation);
         }
         // Any other ID reaches here with a null or stale dialog, so callers pass only the five
         // option IDs.
         this.criteriaDialog.addListener(this);
-        this.criteriaDialog.setCriteria(SearchFragment.criteria);
+        this.criteriaDialog.setModel(SearchFragment.criteria);
         this.criteriaDialog.show();
     }
 
@@ -55,26 +55,26 @@ public class SearchFragment extends BaseFragment2 implements OnDialogResultListe
                 second = resultArray[1];
             }
             switch (requestCode) {
-            case R.id.search_option_age: {
+            case R.id.btnCriteriaAge: {
                 // Range values arrive as strings and are parsed here.
                 SearchFragment.criteria.setAgeStart(Integer.parseInt((String) first));
                 SearchFragment.criteria.setAgeEnd(Integer.parseInt((String) second));
                 break;
             }
-            case R.id.search_option_height: {
+            case R.id.btnCriteriaHeight: {
                 SearchFragment.criteria.setHeightStart(Integer.parseInt((String) first));
                 SearchFragment.criteria.setHeightEnd(Integer.parseInt((String) second));
                 break;
             }
-            case R.id.search_option_income: {
+            case R.id.btnIncome: {
                 SearchFragment.criteria.setIncome((String) first);
                 break;
             }
-            case R.id.search_option_education: {
+            case R.id.btnEducation: {
                 SearchFragment.criteria.setEducation((String) first);
                 break;
             }
-            case R.id.search_option_location: {
+            case R.id.btnCriteriaLocation: {
                 SearchFragment.criteria.setLocationProvince((String) first);
                 SearchFragment.criteria.setLocationCity((String) second);
                 break;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valnevo.miyuan.R;
+
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
@@ -45,34 +47,34 @@ public class SingleWheelDialog extends BaseWheelDialog {
 		}
 	}
 	@Override
-	protected AbstractWheelTextAdapter createPrimaryAdapter() {
-		return firstAdapter;
+	protected AbstractWheelTextAdapter createAdapter() {
+		return super.adapter;
 	}
 
 	
 	@Override
-	protected Object[] collectResult() {
+	protected Object[] getResult() {
 		// When a wheel was never moved its text is still null, so the first item stands in for the
 		// initial selection.
 		CharSequence choosed = null;
-		if (firstText == null) {
-			if (firstAdapter instanceof NumericWheelAdapter) {
-				NumericWheelAdapter numAdapter = (NumericWheelAdapter) firstAdapter;
+		if (selectedValue == null) {
+			if (super.adapter instanceof NumericWheelAdapter) {
+				NumericWheelAdapter numAdapter = (NumericWheelAdapter) super.adapter;
 				choosed = numAdapter.getItemText(0);
-			} else if (firstAdapter instanceof ArrayWheelAdapter) {
-				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) firstAdapter;
+			} else if (super.adapter instanceof ArrayWheelAdapter) {
+				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) super.adapter;
 				choosed = arrayAdapter.getItemText(0);
 			}
 			if (choosed != null) {
-				firstText = (String) choosed;
+				selectedValue = (String) choosed;
 			}
 		}
 		if (selectedText == null) {
 			// the type of the first adapter decides how the second one is read
-			if (firstAdapter instanceof NumericWheelAdapter) {
+			if (super.adapter instanceof NumericWheelAdapter) {
 				NumericWheelAdapter numAdapter = (NumericWheelAdapter) adapter;
 				choosed = numAdapter.getItemText(0);
-			} else if (firstAdapter instanceof ArrayWheelAdapter) {
+			} else if (super.adapter instanceof ArrayWheelAdapter) {
 				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) adapter;
 				choosed = arrayAdapter.getItemText(0);
 			}
@@ -82,7 +84,7 @@ public class SingleWheelDialog extends BaseWheelDialog {
 			}
 		}
 		// Null only when neither wheel yields any text.
-		Object[] result = (firstText == null && selectedText == null) ? null : new Object[] {firstText, selectedText};
+		Object[] result = (selectedValue == null && selectedText == null) ? null : new Object[] {selectedValue, selectedText};
 		return result;
 	}
 	/**
@@ -97,22 +99,22 @@ public class SingleWheelDialog extends BaseWheelDialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		int titleId = 0;
-		int choice = getChoiceId();
+		int choice = getDialogId();
 		if (choice == R.id.btnCriteriaLocation) {
 			titleId = R.string.choice_location;
 		}
 		String title = null;
 		if (titleId > 0) {
-			title = context.getResources().getString(titleId);
+			title = activity.getResources().getString(titleId);
 		}
-		this.setTitleText(title);
-		// The second wheel is set up after super.onCreate, so syncWheelToModel runs only once both
+		this.setTitle(title);
+		// The second wheel is set up after super.onCreate, so onReady runs again here, once both
 		// wheels exist.
 		wheelView = (WheelView) findViewById(R.id.range_wheel);
 		AbstractWheelTextAdapter rangeAdapter = createRangeAdapter();
 		wheelView.setViewAdapter(rangeAdapter);
 		wheelView.addChangingListener(new WheelChangeListener(this));
-		syncWheelToModel();
+		onReady();
 	}
 	
 	

@@ -51,7 +51,7 @@ public class AgreementActivity extends BaseActivity {
 			String str = "";
 
 			while ((line = bfReader.readLine()) != null) {
-				str = str + line;
+				str = str + line + "\n";
 			}
 
 			tv_text.setText(str);

@@ -39,7 +39,6 @@ import unnamed.MailPollRunnable;
 import unnamed.MenuItemClickListener;
 import unnamed.MailRepository;
 import unnamed.PhoneUtil;
-import unnamed.UserInfoExtractor;
 import unnamed.UserRepository;
 
 /**

@@ -227,7 +227,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 			selectDialog = new OptionWheelDialog(this, id);
 		}
 		selectDialog.addListener(this);
-		selectDialog.setUserInfo(this.userInfo);
+		selectDialog.setModel(this.userInfo);
 		selectDialog.show();
 	}
 
@@ -404,7 +404,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 	}
 
 	@Override
-	public void uploadPhotos(List result) {
+	public void onUploadComplete(List result) {
 		if (result != null && result.size() > 0) {
 			userInfo.setPhotos(result);
 			ModifyFileRequest modifyFileRequest = new ModifyFileRequest();

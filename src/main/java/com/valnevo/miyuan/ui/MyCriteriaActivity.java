@@ -46,17 +46,17 @@ public class MyCriteriaActivity extends BaseTaskActivity implements
 	protected CriteriaDialog pickerDialog;
 	
 	private void showPicker(int type) {
-		if (type == R.id.my_age || type == R.id.my_height) {
+		if (type == R.id.btnCriteriaAge || type == R.id.btnCriteriaHeight) {
 			pickerDialog = new RangeWheelDialog(this, type);
-		} else if (type == R.id.my_location) {
+		} else if (type == R.id.btnCriteriaLocation) {
 			pickerDialog = new LocationWheelDialog(this, type);
-		} else if (type == R.id.my_education || type == R.id.my_marriage
-				|| type == R.id.my_income) {
+		} else if (type == R.id.btnEducation || type == R.id.btnMarriage
+				|| type == R.id.btnIncome) {
 			pickerDialog = new OptionWheelDialog(this, type);
 		}
 		
 		pickerDialog.addListener(this);
-		pickerDialog.setCriteria(this.criteria);
+		pickerDialog.setModel(this.criteria);
 		pickerDialog.show();
 	}
 	
@@ -74,43 +74,43 @@ public class MyCriteriaActivity extends BaseTaskActivity implements
 
 	@Override
 	public void onResult(int id, boolean ok, Object[] result) {
-		if (result != null && result.length > 0) {
+		if (ok && result != null && result.length > 0) {
 			int fromAge;
 			int toAge;
 	
 			switch (id) {
-			case R.id.my_age:
+			case R.id.btnCriteriaAge:
 				fromAge = Integer.parseInt((String) result[0]);
 				toAge = Integer.parseInt((String) result[1]);
 	
 				this.criteria.setAgeStart(fromAge);
 				this.criteria.setAgeEnd(toAge);
 				break;
-			case R.id.my_location:
+			case R.id.btnCriteriaLocation:
 				String province = (String) result[0];
 				String city = (String) result[1];
 	
 				this.criteria.setLocationProvince(province);
 				this.criteria.setLocationCity(city);
 				break;
-			case R.id.my_education:
+			case R.id.btnEducation:
 				String education = (String) result[0];
 	
 				this.criteria.setEducation(education);
 				break;
-			case R.id.my_marriage:
+			case R.id.btnMarriage:
 				String marriage = (String) result[0];
 	
 				this.criteria.setMarriage(marriage);
 				break;
-			case R.id.my_height:
+			case R.id.btnCriteriaHeight:
 				int fromHeight = Integer.parseInt((String) result[0]);
 				int toHeight = Integer.parseInt((String) result[1]);
 	
 				this.criteria.setHeightStart(fromHeight);
 				this.criteria.setHeightEnd(toHeight);
 				break;
-			case R.id.my_income:
+			case R.id.btnIncome:
 				String income = (String) result[0];
 	
 				this.criteria.setIncome(income);
@@ -194,22 +194,22 @@ public class MyCriteriaActivity extends BaseTaskActivity implements
 
 		switch (id) {
 		case R.id.my_age:
-			showPicker(id);
+			showPicker(R.id.btnCriteriaAge);
 			break;
 		case R.id.my_location:
-			showPicker(id);
+			showPicker(R.id.btnCriteriaLocation);
 			break;
 		case R.id.my_education:
-			showPicker(id);
+			showPicker(R.id.btnEducation);
 			break;
 		case R.id.my_marriage:
-			showPicker(id);
+			showPicker(R.id.btnMarriage);
 			break;
 		case R.id.my_height:
-			showPicker(id);
+			showPicker(R.id.btnCriteriaHeight);
 			break;
 		case R.id.my_income:
-			showPicker(id);
+			showPicker(R.id.btnIncome);
 			break;
 		case R.id.btn_save:
 			save();

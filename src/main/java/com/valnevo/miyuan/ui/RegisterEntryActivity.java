@@ -81,7 +81,7 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 	public void onResult(int dialogID, boolean isYes, Object[] args) {
 
 		if (isYes && args != null && args.length >= 1) {
-			if (dialogID == R.id.age_view) {
+			if (dialogID == R.id.btnAge) {
 				String s = args[0].toString();
 				// The age label carries a trailing unit character, for example "25岁" becomes 25;
 				// any other suffix makes parseInt throw.
@@ -125,8 +125,8 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 	 * favour of the photo step.
 	 */
 	@Override
-	protected void onLoginSuccess(BaseResponse response) {
-		super.onLoginSuccess(response);
+	protected void saveLoginAccount(BaseResponse response) {
+		super.saveLoginAccount(response);
 
 		openPhotoPage();
 
@@ -134,7 +134,7 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 
 	protected void showAgePicker() {
 		NumberWheelDialog dialog = new NumberWheelDialog(this,
-				R.id.age_view);
+				R.id.btnAge);
 		dialog.addListener(this);
 		dialog.show();
 	}

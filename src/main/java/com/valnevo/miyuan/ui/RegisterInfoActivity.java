@@ -36,6 +36,7 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 	private TextView heightText;
 	private TextView positionText;
 	private TextView industryText;
+	private TextView locationText;
 
 	private void submitInfo() {
 		final UserInfo user = AppSession.getInstance().getUserInfo();
@@ -52,18 +53,18 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 		UserInfo user = AppSession.getInstance().getUserInfo();
 		if (id == R.id.nickname_view) {
 			picker = new NicknameDialog(this, id);
-		} else if (id == R.id.age_view || id == R.id.height_view) {
+		} else if (id == R.id.btnAge || id == R.id.btnHeight) {
 			picker = new NumberWheelDialog(this, id);
-		} else if (id == R.id.income_view || id == R.id.position_view
-				|| id == R.id.education_view || id == R.id.constellation_view
-				|| id == R.id.marriage_view || id == R.id.belief_view
-				|| id == R.id.industry_view) {
+		} else if (id == R.id.btnIncome || id == R.id.btnPosition
+				|| id == R.id.btnEducation || id == R.id.constellation_view
+				|| id == R.id.btnMarriage || id == R.id.belief_view
+				|| id == R.id.btnIndustry) {
 			picker = new OptionWheelDialog(this, id);
 		} else if (id == R.id.location_view) {
 			picker = new LocationWheelDialog(this, id);
 		}
 		picker.addListener(this);
-		picker.setUserInfo(user);
+		picker.setModel(user);
 		picker.show();
 	}
 	
@@ -102,15 +103,15 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 			user.setNickName((String) data);
 			nickNameText.setText((String) data);
 			break;
-		case R.id.education_view:
+		case R.id.btnEducation:
 			user.setEducation((String) data);
 			educationText.setText((String) data);
 			break;
-		case R.id.income_view:
+		case R.id.btnIncome:
 			user.setIncome((String) data);
 			incomeText.setText((String) data);
 			break;
-		case R.id.height_view:
+		case R.id.btnHeight:
 			// The height label carries a "cm" suffix, for example "170cm" becomes 170 and is shown
 			// again as "170cm".
 			tag = data.toString().replace("cm", "");
@@ -118,13 +119,18 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 			user.setHeight(i);
 			heightText.setText(tag + "cm");
 			break;
-		case R.id.position_view:
+		case R.id.btnPosition:
 			user.setPosition((String) data);
 			positionText.setText((String) data);
 			break;
-		case R.id.industry_view:
+		case R.id.btnIndustry:
 			user.setIndustry((String) data);
 			industryText.setText((String) data);
+			break;
+		case R.id.location_view:
+			user.setLocation_province((String) data);
+			user.setLocation_city((String) args[1]);
+			locationText.setText((String) data + args[1]);
 			break;
 		default:
 			break;
@@ -162,19 +168,19 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 			break;
 
 		case R.id.education_view:
-			showPicker(id);
+			showPicker(R.id.btnEducation);
 			break;
 		case R.id.income_view:
-			showPicker(id);
+			showPicker(R.id.btnIncome);
 			break;
 		case R.id.height_view:
-			showPicker(id);
+			showPicker(R.id.btnHeight);
 			break;
 		case R.id.position_view:
-			showPicker(id);
+			showPicker(R.id.btnPosition);
 			break;
 		case R.id.industry_view:
-			showPicker(id);
+			showPicker(R.id.btnIndustry);
 			break;
 		case R.id.nickname_view:
 			showPicker(id);
@@ -199,6 +205,7 @@ public class RegisterInfoActivity extends BaseTaskActivity implements
 		heightText = (TextView) findViewById(R.id.height_text);
 		positionText = (TextView) findViewById(R.id.position_text);
 		industryText = (TextView) findViewById(R.id.industry_text);
+		locationText = (TextView) findViewById(R.id.location_text);
 
 	}
 
