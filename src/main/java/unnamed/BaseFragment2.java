@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnevo.miyuan.R;
 import android.content.Intent;
 import android.text.TextUtils;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.valnevo.miyuan.R;
 import android.app.Activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
