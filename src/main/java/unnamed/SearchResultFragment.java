@@ -69,9 +69,11 @@ public class SearchResultFragment extends PullToRefreshListFragment {
 
     @SuppressWarnings("unchecked")
     protected void search(final boolean resetList) {
-        // A reset clears both the static cache and the adapter list before the request goes out.
+        // A reset clears the static cache, the paging and the adapter list before the request goes
+        // out.
         if (resetList) {
             clearResults();
+            SearchRequest.clearIndex();
             this.clearList();
         }
         if (this.searchCriteria != null) {
