@@ -37,11 +37,13 @@ public class AppSession {
 	}
 
 	/**
-	 * An account set here replaces the saved one, so that it is the one sent.
+	 * An account set here replaces the saved one, so that it is the one sent; the profile held
+	 * is read again for it.
 	 */
 	public void setAccount(Account account) {
 		this.account = account;
 		this.savedAccount = null;
+		refresh();
 	}
 
 	public Account getSavedAccount() {

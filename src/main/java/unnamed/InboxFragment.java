@@ -237,10 +237,10 @@ public class InboxFragment extends UserActionFragment {
       emptyView = findViewByIdSafe(R.id.empty_view);
       listView = findViewByIdSafe(R.id.list_view);
     }
-    if (emptyView.getVisibility() != View.VISIBLE) {
-      emptyView.setVisibility(View.VISIBLE);
+    if (emptyView.getVisibility() == View.VISIBLE) {
+      emptyView.setVisibility(View.GONE);
     }
-    listView.setVisibility(View.GONE);
+    listView.setVisibility(View.VISIBLE);
   }
 
   @Override

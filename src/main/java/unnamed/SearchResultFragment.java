@@ -193,7 +193,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
-        case 2131034231: {
+        case R.id.iv_head: {
             this.openUserInfo(v);
             break;
         }
@@ -207,7 +207,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
             super.onClick(v);
             break;
         }
-        case 2131034428: {
+        case R.id.btn_open_chat: {
             this.onDetailClick(v);
             break;
         }

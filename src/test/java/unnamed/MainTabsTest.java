@@ -36,7 +36,7 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        server = StandIn.server();
+        server = StandIn.start();
         AppSession.getInstance().clearSession();
         RecommendFragment.clearCache();
         SearchResultFragment.clearResults();

@@ -30,6 +30,21 @@ public final class StandIn {
         return server;
     }
 
+    /**
+     * The server for a new test, with a new dispatcher: a request of an earlier test whose reply
+     * never ran would otherwise hold its task code, and its screens would still hear the replies.
+     */
+    public static StubServer start() {
+        try {
+            java.lang.reflect.Field instance = ResponseDispatcher.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return server();
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void idleUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

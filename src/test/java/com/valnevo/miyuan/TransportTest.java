@@ -32,7 +32,7 @@ public class TransportTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
+        StandIn.start();
         AppConfig.getInstance(RuntimeEnvironment.getApplication());
         AppSession.getInstance().clearSession();
     }

@@ -30,7 +30,6 @@ public class DaemonService extends Service {
     	return worker;
     }
     private void startThread() {
-    	sendMailNoticeBroadcast(1);
         // Starts a new poll thread only if none is running, so repeated calls do not create
         // parallel pollers.
         if (this.thread == null || !this.thread.isAlive()) {

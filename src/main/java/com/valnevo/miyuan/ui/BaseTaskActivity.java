@@ -206,7 +206,7 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 		if (receiver != null) {
 			int userId = receiver.getUserID();
 			
-			// A user who is already liked is not greeted again. The ID is saved to the session
+			// A user already greeted in this session is not greeted again. The ID is saved to the session
 			// before the request, and queued so that sendHelloMails can write the local mail once
 			// the server replies.
 			if (AppSession.getInstance().getIdList().contains(userId)) {

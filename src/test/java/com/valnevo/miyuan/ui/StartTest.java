@@ -34,7 +34,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        StandIn.server();
+        StandIn.start();
         app = RuntimeEnvironment.getApplication();
         AppSession.getInstance().clearSession();
     }
