@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.valnevo.miyuan.model.Account;
 import com.valnevo.miyuan.model.InboxMailInfo;
@@ -20,20 +19,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import unnamed.AppConfig;
 import unnamed.AppSession;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TransportTest {
 
     @Before
     public void setUp() {
         StandIn.start();
-        AppConfig.getInstance(RuntimeEnvironment.getApplication());
         AppSession.getInstance().clearSession();
     }
 

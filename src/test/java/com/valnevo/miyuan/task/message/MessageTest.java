@@ -1,6 +1,5 @@
 package com.valnevo.miyuan.task.message;
 
-import android.app.Application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,21 +20,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import unnamed.AppConfig;
 import unnamed.AppSession;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageTest {
 
     @Before
     public void setUp() {
-        AppConfig.getInstance(RuntimeEnvironment.getApplication());
         AppSession.getInstance().clearSession();
     }
 
