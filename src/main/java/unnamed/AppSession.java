@@ -65,6 +65,8 @@ public class AppSession {
 				userInfo = new UserInfo();
 				userInfo.setUserID(a.getUserID());
 			}
+		} else if (userInfo == null) {
+			userInfo = new UserInfo();
 		}
 		return userInfo;
 	}

@@ -143,7 +143,7 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 	public void onRequestSuccess(int requestID, BaseResponse response) {
 		super.onRequestSuccess(requestID, response);
 		// Request 8 is registration; the returned account is marked for auto-login, cached, and
-		// its user ID copied into the session user before login request 2 is sent.
+		// its user ID copied into the session user picked before it, then login request 2 is sent.
 		if (requestID == 8) {
 			// auto login
 			UserRegisterResponse urr = (UserRegisterResponse) response;
@@ -152,13 +152,14 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 				Account account = (Account) model;
 				account.setAutoLogin(true);
 
+				final UserInfo user = AppSession.getInstance().getUserInfo();
+
 				AppSession.getInstance().setAccount(account);
 
 				AccountCache.saveAccount(account);
 
 				final int userID = account.getUserID();
 
-				final UserInfo user = AppSession.getInstance().getUserInfo();
 				user.setUserID(userID);
 				UserRepository.saveUserInfo(user);
 

@@ -27,7 +27,8 @@ public class PersonalInfoResponse extends BaseResponse {
 	@Override
 	protected void createDataFromXML(Element rootElement) {
 		if (rootElement != null) {
-			UserInfo userInfo = new UserInfo();
+			UserInfo userInfo = UserRepository.queryUserInfo(getContentInt(rootElement, "MemberID"));
+			if (userInfo == null) userInfo = new UserInfo();
 			userInfo.setUserID(getContentInt(rootElement, "MemberID"));
 			userInfo.setNickName(getContentStr(rootElement, "NickName"));
 			userInfo.setHeadPhoto(getContentStr(rootElement, "LogUrl"));
