@@ -57,7 +57,11 @@ public class ProfileTest {
     private StubServer.Member me;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new dispatcher for each test: a request of an earlier test whose reply never ran would hold its code
+        Field dispatcher = ResponseDispatcher.class.getDeclaredField("instance");
+        dispatcher.setAccessible(true);
+        dispatcher.set(null, null);
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         AppSession.getInstance().clearSession();

@@ -56,7 +56,11 @@ public class RegisterTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new dispatcher for each test: a request of an earlier test whose reply never ran would hold its code
+        Field dispatcher = ResponseDispatcher.class.getDeclaredField("instance");
+        dispatcher.setAccessible(true);
+        dispatcher.set(null, null);
         server = StandIn.server();
         app = RuntimeEnvironment.getApplication();
         AppSession.getInstance().clearSession();
