@@ -59,6 +59,19 @@ public final class StandIn {
         }
     }
 
+    /** Runs the main looper until every request the screens sent has been answered and handled. */
+    public static void settle() throws Exception {
+        java.lang.reflect.Field running = ResponseDispatcher.class.getDeclaredField("runningTasks");
+        running.setAccessible(true);
+        android.util.SparseArray<?> tasks = (android.util.SparseArray<?>) running.get(ResponseDispatcher.getInstance());
+        idleUntil(() -> {
+            for (int i = 0; i < tasks.size(); i++) {
+                if (((android.os.AsyncTask<?, ?, ?>) tasks.valueAt(i)).getStatus() != android.os.AsyncTask.Status.FINISHED) return false;
+            }
+            return true;
+        });
+    }
+
     /** Sends a request through the app's dispatcher and returns the reply its observers get. */
     public static BaseResponse send(int code, Class responseClass, BaseRequest request) {
         final BaseResponse[] got = new BaseResponse[1];

@@ -11,10 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.util.SparseArray;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -47,7 +44,6 @@ import javax.imageio.ImageIO;
 import kankan.wheel.widget.WheelView;
 import stubserver.StubServer;
 import unnamed.AppSession;
-import unnamed.ResponseDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -58,11 +54,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new dispatcher for each test: a request of an earlier test whose reply never ran would hold its code
-        Field dispatcher = ResponseDispatcher.class.getDeclaredField("instance");
-        dispatcher.setAccessible(true);
-        dispatcher.set(null, null);
-        server = StandIn.server();
+        server = StandIn.start();
         app = RuntimeEnvironment.getApplication();
         AppSession.getInstance().clearSession();
         Account account = StandIn.register(0, 30, "北京市", "北京市");
@@ -72,21 +64,8 @@ public class ProfileTest {
 
     @After
     public void tearDown() throws Exception {
-        settle();
+        StandIn.settle();
         close(false);
-    }
-
-    /** Runs the main looper until every request the screens sent has been answered and handled. */
-    private static void settle() throws Exception {
-        Field running = ResponseDispatcher.class.getDeclaredField("runningTasks");
-        running.setAccessible(true);
-        SparseArray<?> tasks = (SparseArray<?>) running.get(ResponseDispatcher.getInstance());
-        StandIn.idleUntil(() -> {
-            for (int i = 0; i < tasks.size(); i++) {
-                if (((AsyncTask<?, ?, ?>) tasks.valueAt(i)).getStatus() != AsyncTask.Status.FINISHED) return false;
-            }
-            return true;
-        });
     }
 
     @Test
