@@ -534,12 +534,10 @@ public final class StubServer {
                     if (!u.isEmpty() && !u.equals("0") && !u.equals("null")) urls.add(u);
                 }
                 int type = intOr(h.get("ModifyType"), 1);
-                if (type == 1) {
-                    List<Photo> kept = new ArrayList<>();
-                    for (String u : urls) kept.add(me.photos.stream().filter(p -> p.url().equals(u)).findFirst()
-                            .orElseGet(() -> new Photo(nextPhotoId++, u)));
-                    me.photos.clear();
-                    me.photos.addAll(kept);
+                if (type == 1) {                                   // adds the photos not held yet
+                    for (String u : urls) {
+                        if (me.photos.stream().noneMatch(p -> p.url().equals(u))) me.photos.add(new Photo(nextPhotoId++, u));
+                    }
                     photos(d, me);
                 } else if (type == 3) {
                     if (urls.isEmpty()) return new R(BAD_PARAM, "没有头像地址 / no head photo URL given");

@@ -73,6 +73,18 @@ public class ChatMessageAdapter extends BaseSimpleAdapter{
 	}
 	
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	/** A row is reused only for its own kind: 0 for the account's own messages, 1 for all others. */
+	@Override
+	public int getItemViewType(int position) {
+		Object model = dataList.get(position);
+		return model instanceof MailDetails && ((MailDetails) model).getFrom() == AppSession.getInstance().getAccount().getUserID() ? 0 : 1;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent){
 		// Items that are not MailDetails get convertView back unchanged, which may be null.
 		BaseModel model = (BaseModel) dataList.get(position);

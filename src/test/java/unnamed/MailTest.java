@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +59,7 @@ public class MailTest {
         server = StandIn.start();
         AppSession.getInstance().clearSession();
         InboxManager.release();
+        ChatActivity.setPendingDraft(null);
         him = StandIn.register(0, 31, "湖南", "长沙");
         her = StandIn.register(1, 27, "湖南", "长沙");
     }
@@ -122,11 +126,7 @@ public class MailTest {
     @Test
     public void replyFromTheConversationReachesTheServerAndShowsInTheOutbox() {
         StandIn.login(her);
-        UserInfo partner = new UserInfo();
-        partner.setUserID(him.getUserID());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        intent.putExtra("userinfo", partner);
-        ActivityController<ChatActivity> chat = open(ChatActivity.class, intent);
+        ActivityController<ChatActivity> chat = open(ChatActivity.class, chatWith(him));
         ListView messages = ((PullToRefreshListView) chat.get().findViewById(R.id.list_rcmd)).getRefreshableView();
         ((EditText) chat.get().findViewById(R.id.txt_input)).setText("好啊");
         chat.get().findViewById(R.id.btn_hidden_send).performClick();
@@ -139,6 +139,46 @@ public class MailTest {
         openMailTab(R.id.user_action_notify_tab);
         StandIn.idleUntil(() -> list() != null && list().getAdapter().getCount() == 1);
         assertEquals(String.valueOf(him.getUserID()), row(0).getContentDescription().toString());
+    }
+
+    @Test
+    public void scrolledConversationDrawsEachMessageOnItsSendersSide() {
+        for (int i = 0; i < 8; i++) write(him, her, "他" + i);
+        StandIn.login(her);
+        ChatActivity chat = open(ChatActivity.class, chatWith(him)).get();
+        ListView messages = ((PullToRefreshListView) chat.findViewById(R.id.list_rcmd)).getRefreshableView();
+        for (int i = 8; i < 16; i++) {
+            int shown = i;
+            StandIn.idleUntil(() -> messages.getAdapter().getCount() == shown);
+            ((EditText) chat.findViewById(R.id.txt_input)).setText("她" + i);
+            chat.findViewById(R.id.btn_hidden_send).performClick();
+        }
+        StandIn.idleUntil(() -> messages.getAdapter().getCount() == 16);
+        messages.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int step = 0; step < 40; step++) {                             // scrolled as a finger would, rows leave and come back
+            messages.scrollListBy(step < 20 ? 60 : -60);
+            for (int i = 0; i < messages.getChildCount(); i++) {
+                MailDetails mail = (MailDetails) messages.getItemAtPosition(messages.getFirstVisiblePosition() + i);
+                boolean own = mail.getFrom() == her.getUserID();
+                assertEquals(own, !(((ViewGroup) messages.getChildAt(i)).getChildAt(0) instanceof ImageView));   // the self row puts the head last
+            }
+        }
+    }
+
+    @Test
+    public void systemMailOpensWhileADraftToAMemberIsPending() {
+        StandIn.login(her);
+        server.systemMail(her.getUserID(), "欢迎加入");
+        ActivityController<ChatActivity> draft = open(ChatActivity.class, chatWith(him));
+        ((EditText) draft.get().findViewById(R.id.txt_input)).setText("还没写完");
+        draft.pause().stop().destroy();
+        opened.remove(draft);
+        openMailTab(R.id.user_action_system_tab);
+        StandIn.idleUntil(() -> list() != null && list().getAdapter().getCount() == 1);
+        row(0).findViewById(R.id.lay_userInfo).performClick();
+        ChatActivity system = open(ChatActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).get();
+        assertEquals(View.GONE, system.findViewById(R.id.layout_input_mail).getVisibility());
     }
 
     @Test
@@ -177,6 +217,12 @@ public class MailTest {
         StandIn.idleUntil(() -> shadowOf(notices).getAllNotifications().size() == 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.title_mails),
                 shadowOf(shadowOf(notices).getNotification(1)).getContentText());
+    }
+
+    private Intent chatWith(Account partner) {
+        UserInfo info = new UserInfo();
+        info.setUserID(partner.getUserID());
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userinfo", info);
     }
 
     private int unreadFrom(Account reader, Account sender) {

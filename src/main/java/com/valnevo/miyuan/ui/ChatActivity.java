@@ -376,7 +376,7 @@ public class ChatActivity extends RefreshListActivity {
 		super.onResume();
 		MobclickAgent.onPageStart("ChatActivity");
 		MobclickAgent.onResume(this);
-		if (pendingDraft != null && pendingDraft.length() > 0) {
+		if (pendingDraft != null && pendingDraft.length() > 0 && inputEdit != null) {
 			inputEdit.setText(pendingDraft);
 		}
 	}

@@ -115,7 +115,9 @@ public class ProfileTest {
     }
 
     @Test
-    public void addedPhotoIsUploadedAndListed() throws Exception {
+    public void addedPhotoIsUploadedAndListedBesideTheOldOne() throws Exception {
+        String old = server.baseUrl() + "/photo/" + me.id + "_1.jpg";
+        me.photos.add(new StubServer.Photo(900000 + me.id, old));
         EditMyInfoActivity edit = openEdit();
         ((LinearLayout) edit.findViewById(R.id.photo_layout)).getChildAt(0).performClick();   // the add button
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -127,11 +129,12 @@ public class ProfileTest {
         edit.findViewById(R.id.base_info).performClick();
         StandIn.idleUntil(edit::isFinishing);
 
-        assertEquals(1, me.photos.size());
-        String url = me.photos.get(0).url();
+        assertEquals(2, me.photos.size());
+        assertEquals(old, me.photos.get(0).url());
+        String url = me.photos.get(1).url();
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), server.uploadedFile(URI.create(url).getPath()));
         LinearLayout listed = (LinearLayout) openEdit().findViewById(R.id.photo_layout);
-        StandIn.idleUntil(() -> url.equals(listed.getChildAt(1).getTag()));
+        StandIn.idleUntil(() -> url.equals(listed.getChildAt(2).getTag()));
     }
 
     @Test

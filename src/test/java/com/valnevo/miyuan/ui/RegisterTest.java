@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.valnevo.miyuan.R;
 import com.valnevo.miyuan.StandIn;
 import com.valnevo.miyuan.model.Account;
+import com.valnevo.miyuan.model.UserInfo;
 import com.valnevo.miyuan.task.message.request.RecommendRequest;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import javax.imageio.ImageIO;
 import kankan.wheel.widget.WheelView;
 import stubserver.StubServer;
 import unnamed.AppSession;
+import unnamed.UserRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -143,6 +145,26 @@ public class RegisterTest {
         assertEquals(1, me.sex);
         assertEquals(25, me.age);
         assertEquals("", me.headPhoto);
+    }
+
+    @Test
+    public void placePickedOnInfoStepIsShownAndKeptLocally() {
+        ActivityController<RegisterEntryActivity> entry = open(RegisterEntryActivity.class, null);
+        pickAge(entry.get(), 7);
+        pickLocation(entry.get(), 6, 0);                            // 福建省
+        entry.get().findViewById(R.id.agreement_checkbox).performClick();
+        entry.get().findViewById(R.id.girl_button).performClick();
+        ActivityController<RegisterPhotoActivity> photo = next(entry, RegisterPhotoActivity.class);
+        photo.get().findViewById(R.id.ok_button).performClick();
+        RegisterInfoActivity info = next(photo, RegisterInfoActivity.class).get();
+        info.findViewById(R.id.location_view).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel_main)).setCurrentItem(1);     // 上海市
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        String place = ((TextView) info.findViewById(R.id.location_text)).getText().toString();
+        assertTrue(place, place.startsWith("上海市"));
+        UserInfo kept = UserRepository.queryUserInfo(AppSession.getInstance().getAccount().getUserID());
+        assertEquals(place, kept.getLocation_province() + kept.getLocation_city());
     }
 
     @Test
