@@ -75,7 +75,7 @@ public class RegisterTest {
         for (int i = 0; i < 3; i++) server.addMember(1, 25 + i, "广东省", "深圳市");   // a page of at least three to greet
         ActivityController<RegisterEntryActivity> entry = open(RegisterEntryActivity.class, null);
         pickAge(entry.get(), 10);                                   // 28岁
-        pickLocation(entry.get(), 2, 1);                            // 广东省 深圳市
+        pickLocation(entry.get(), R.id.location_layout, 2, 1);      // 广东省 深圳市
         entry.get().findViewById(R.id.agreement_checkbox).performClick();
         entry.get().findViewById(R.id.boy_button).performClick();
 
@@ -130,16 +130,9 @@ public class RegisterTest {
 
     @Test
     public void womanSkippingPhotoAndInfoGoesStraightToMain() {
-        ActivityController<RegisterEntryActivity> entry = open(RegisterEntryActivity.class, null);
-        pickAge(entry.get(), 7);
-        pickLocation(entry.get(), 0, 0);                            // 北京市
-        entry.get().findViewById(R.id.agreement_checkbox).performClick();
-        entry.get().findViewById(R.id.girl_button).performClick();
-        ActivityController<RegisterPhotoActivity> photo = next(entry, RegisterPhotoActivity.class);
+        ActivityController<RegisterInfoActivity> info = womanAtInfoStep(0);         // 北京市
         StubServer.Member me = server.member(AppSession.getInstance().getAccount().getUserID());
         assertEquals("北京市北京市", me.province + me.city);
-        photo.get().findViewById(R.id.ok_button).performClick();
-        ActivityController<RegisterInfoActivity> info = next(photo, RegisterInfoActivity.class);
         info.get().findViewById(R.id.ok_button).performClick();
         next(info, MainActivity.class);
         assertEquals(1, me.sex);
@@ -149,18 +142,8 @@ public class RegisterTest {
 
     @Test
     public void placePickedOnInfoStepIsShownAndKeptLocally() {
-        ActivityController<RegisterEntryActivity> entry = open(RegisterEntryActivity.class, null);
-        pickAge(entry.get(), 7);
-        pickLocation(entry.get(), 6, 0);                            // 福建省
-        entry.get().findViewById(R.id.agreement_checkbox).performClick();
-        entry.get().findViewById(R.id.girl_button).performClick();
-        ActivityController<RegisterPhotoActivity> photo = next(entry, RegisterPhotoActivity.class);
-        photo.get().findViewById(R.id.ok_button).performClick();
-        RegisterInfoActivity info = next(photo, RegisterInfoActivity.class).get();
-        info.findViewById(R.id.location_view).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((WheelView) dialog.findViewById(R.id.wheel_main)).setCurrentItem(1);     // 上海市
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        RegisterInfoActivity info = womanAtInfoStep(6).get();                        // 福建省
+        pickLocation(info, R.id.location_view, 1, 0);                              // 上海市
         String place = ((TextView) info.findViewById(R.id.location_text)).getText().toString();
         assertTrue(place, place.startsWith("上海市"));
         UserInfo kept = UserRepository.queryUserInfo(AppSession.getInstance().getAccount().getUserID());
@@ -170,7 +153,7 @@ public class RegisterTest {
     @Test
     public void unsetAgeAndUntickedAgreementAreRefused() {
         RegisterEntryActivity entry = open(RegisterEntryActivity.class, null).get();
-        pickLocation(entry, 0, 0);
+        pickLocation(entry, R.id.location_layout, 0, 0);
         entry.findViewById(R.id.agreement_checkbox).performClick();
         entry.findViewById(R.id.girl_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -205,12 +188,24 @@ public class RegisterTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
-    private static void pickLocation(Activity screen, int province, int city) {
-        screen.findViewById(R.id.location_layout).performClick();
+    private static void pickLocation(Activity screen, int row, int province, int city) {
+        screen.findViewById(row).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((WheelView) dialog.findViewById(R.id.wheel_main)).setCurrentItem(province);
         ((WheelView) dialog.findViewById(R.id.range_wheel)).setCurrentItem(city);
         dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Registers a woman of 25 in the given province and skips the photo step. */
+    private ActivityController<RegisterInfoActivity> womanAtInfoStep(int province) {
+        ActivityController<RegisterEntryActivity> entry = open(RegisterEntryActivity.class, null);
+        pickAge(entry.get(), 7);
+        pickLocation(entry.get(), R.id.location_layout, province, 0);
+        entry.get().findViewById(R.id.agreement_checkbox).performClick();
+        entry.get().findViewById(R.id.girl_button).performClick();
+        ActivityController<RegisterPhotoActivity> photo = next(entry, RegisterPhotoActivity.class);
+        photo.get().findViewById(R.id.ok_button).performClick();
+        return next(photo, RegisterInfoActivity.class);
     }
 
     /** Waits for the screen the current one opens, closes the current one as Android would and brings the next up. */
