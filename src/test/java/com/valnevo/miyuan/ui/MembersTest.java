@@ -97,7 +97,7 @@ public class MembersTest {
         fans.findViewById(R.id.btnBecomeVip).performClick();
         started(BuyVIPActivity.class);
         logIn(fan);
-        cares = show(MyCaresActivity.class, null);
+        cares = afresh(MyCaresActivity.class, 25);          // its reply in first: one still on its way would list her on the next screen
         row(cares, 0).findViewById(R.id.iv_like).performClick();
         StandIn.idleUntil(() -> server.member(fan.getUserID()).likes.isEmpty());
         assertEquals(R.drawable.unlike_small, row(cares, 0).findViewById(R.id.iv_like).getTag());
