@@ -52,36 +52,35 @@ public class BuglyFeedback {
         Utils.getInstance().destroy();
         ZipUtil.getInstance().destroy();
         GLSurfaceUtils.getInstance().destroy();
-        // Called before the fields are cleared, so a callback may reopen feedback and get a fresh
+        dialog = null;
+        feedback = null;
+        // Called after the fields are cleared, so a callback may reopen feedback and get a fresh
         // instance.
         if (callback != null)
             callback.doAfterDestroy();
-        dialog = null;
-        feedback = null;
     }
 
     /**
-     * Setters return the shared field, not this; after destroy() that is null until getInstance()
-     * runs again.
+     * Setters return this, so calls can be chained.
      */
     public BuglyFeedback setTheme(int theme) {
         this.theme = theme;
-        return feedback;
+        return this;
     }
 
     public BuglyFeedback setAccount(String account) {
         this.account = account;
-        return feedback;
+        return this;
     }
 
     public BuglyFeedback setCallback(Callback callback) {
         this.callback = callback;
-        return feedback;
+        return this;
     }
 
     public BuglyFeedback setGLSurface(boolean glSurface) {
         this.glSurface = glSurface;
-        return feedback;
+        return this;
     }
 
     /**

@@ -31,7 +31,7 @@ public class BuglyFeedbackShake {
 
     public BuglyFeedbackShake setAccount(String account) {
         this.account = account;
-        return bugly;
+        return this;
     }
 
     /**
@@ -40,7 +40,7 @@ public class BuglyFeedbackShake {
      */
     public BuglyFeedbackShake setGLSurface(boolean glSurface) {
         BuglyFeedback.getInstance().setGLSurface(glSurface);
-        return bugly;
+        return this;
     }
 
     public void start(final Context context) {

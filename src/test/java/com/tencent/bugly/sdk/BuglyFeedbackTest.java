@@ -4,16 +4,21 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
+import android.view.View;
 
+import com.tencent.bugly.sdk.listener.Callback;
 import com.tencent.bugly.sdk.ui.BuglyDialog;
 import com.tencent.bugly.sdk.utils.FileUtils;
 
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -92,6 +98,47 @@ public class BuglyFeedbackTest {
         assertEquals(0, store.list().length);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.reports().isEmpty());
+    }
+
+    @Test
+    public void afterDestroyHookReopensAFreshDialog() {
+        final BuglyDialog[] reopened = new BuglyDialog[1];
+        BuglyDialog first = BuglyFeedback.getInstance().setCallback(new Callback() {
+            @Override
+            public void doBeforeShow() {
+            }
+
+            @Override
+            public void doAfterDestroy() {
+                reopened[0] = BuglyFeedback.getInstance().show(activity);
+            }
+        }).show(activity);
+        first.getEtDesc().getRootView().findViewById(android.R.id.button2).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertNotSame(first, reopened[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(reopened[0], BuglyFeedback.getInstance().show(activity)); // still the shared one
+        reopened[0].getEtDesc().getRootView().findViewById(android.R.id.button2).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void noticeTextOpensThePrivacyNotice() {
+        BuglyDialog dialog = BuglyFeedback.getInstance().show(activity);
+        ArrayList<View> found = new ArrayList<View>();
+        dialog.getEtDesc().getRootView().findViewsWithText(found, "示例", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        found.clear();
+        notice.getWindow().getDecorView().findViewsWithText(found, "隐私声明", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        notice.cancel();
+        dialog.getEtDesc().getRootView().findViewById(android.R.id.button2).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

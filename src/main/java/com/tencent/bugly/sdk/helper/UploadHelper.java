@@ -81,8 +81,9 @@ public class UploadHelper {
         props.setProperty("bug_file_attachment", fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".txt")));
 
         // The properties file is written into the store folder before listing it, so it ends up in
-        // the zip.
-        fu.storePropertiesToFile(fu.getStorePropFile(context), props);
+        // the zip. If it cannot be written, the store files are kept and nothing is sent.
+        if (!fu.storePropertiesToFile(fu.getStorePropFile(context), props))
+            return;
 
         String zipFile = fu.getStoreZipFile(context);
         File file = new File(fu.getStorePath(context));
@@ -90,9 +91,11 @@ public class UploadHelper {
             ZipUtil.getInstance().compress(file.listFiles(), zipFile);
         } catch (Exception ex) {
             Utils.getInstance().log(TAG, ex);
+            // The store files are kept and the partial zip is not sent.
+            return;
         }
 
-        // Store contents are deleted even if compression failed.
+        // Store contents are deleted only once compression succeeded.
         fu.deleteSubFiles(storePath);
 
         send(context, zipFile);
@@ -121,7 +124,7 @@ public class UploadHelper {
      */
     private void post(String zipFile) {
         File file = new File(zipFile);
-        // No zip exists when compression failed.
+        // Nothing is sent when the zip is missing.
         if (!file.isFile())
             return;
         HttpURLConnection conn = null;

@@ -77,6 +77,7 @@ public class BuglyDialog extends AlertDialog.Builder {
 					alert = new AlertDialog.Builder(context);
 
 				alert.setCancelable(true);
+				alert.setView(getCopyRightView(context));
 
 				setDialogFillH(alert.create()).show();
 			}

@@ -235,12 +235,18 @@ public class FileUtils {
 				// partial Properties.
 				if (Build.VERSION.SDK_INT < 9) {
 					FileInputStream fis = new FileInputStream(path);
-					prop.load(fis);
-					fis.close();
+					try {
+						prop.load(fis);
+					} finally {
+						fis.close();
+					}
 				} else {
 					FileReader fis = new FileReader(path);
-					prop.load(fis);
-					fis.close();
+					try {
+						prop.load(fis);
+					} finally {
+						fis.close();
+					}
 				}
 			} catch (Exception e) {
 			}
@@ -249,20 +255,28 @@ public class FileUtils {
 	}
 
 	/**
-	 * Failures are swallowed, so a caller cannot tell whether the file was written.
+	 * Returns false when the file could not be written.
 	 */
-	public void storePropertiesToFile(String path, Properties prop) {
+	public boolean storePropertiesToFile(String path, Properties prop) {
 		try {
 			if (Build.VERSION.SDK_INT < 9) {
 				FileOutputStream fos = new FileOutputStream(path);
-				prop.store(fos, "");
-				fos.close();
+				try {
+					prop.store(fos, "");
+				} finally {
+					fos.close();
+				}
 			} else {
 				FileWriter fos = new FileWriter(path);
-				prop.store(fos, "");
-				fos.close();
+				try {
+					prop.store(fos, "");
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception e) {
+			return false;
 		}
+		return true;
 	}
 }

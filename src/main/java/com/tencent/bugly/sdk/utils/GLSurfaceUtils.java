@@ -68,13 +68,17 @@ public class GLSurfaceUtils {
 		File imagePath = new File(file);
 		try {
 			fos = new FileOutputStream(imagePath);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos))
+				file = null;
 			fos.flush();
 		} catch (FileNotFoundException e) {
+			file = null;
 			Utils.getInstance().log(TAG, e);
 		} catch (IOException e) {
+			file = null;
 			Utils.getInstance().log(TAG, e);
 		} catch (Exception e) {
+			file = null;
 			Utils.getInstance().log(TAG, e);
 		} finally {
 			try {
@@ -109,7 +113,7 @@ public class GLSurfaceUtils {
 				// On little-endian ints the RGBA bytes read as ABGR; swapping bytes 0 and 2 gives
 				// the ARGB layout Bitmap expects.
 				int blue = (texturePixel >> 16) & 0xff;
-				int red = (texturePixel << 16) & 0xffff0000;
+				int red = (texturePixel << 16) & 0x00ff0000;
 				int pixel = (texturePixel & 0xff00ff00) | red | blue;
 				bitmapSource[offset2] = pixel;
 			}

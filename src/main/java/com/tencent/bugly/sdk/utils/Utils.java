@@ -114,8 +114,10 @@ public class Utils {
         	Utils.getInstance().log(TAG, e);
         } finally {  
             try {
-				reader.close();
-				writer.close();
+				if (reader != null)
+					reader.close();
+				if (writer != null)
+					writer.close();
 				if (process != null) {
 					process.destroy();  
 	            }
@@ -128,10 +130,11 @@ public class Utils {
     	// 未能写出日志文件时, 改用重定向方式再试一次
     	if (!FileUtils.getInstance().exists(filename)) {
 	    	try {
-	    		// The ">" redirect is interpreted only when the command reaches a shell, which
-	    		// here is su's input when the device is rooted.
+	    		// The ">" redirect needs a shell: exec hands the command to sh, or to su when the
+	    		// device is rooted. The process is awaited so the dump is written before destroy.
 	    		process = exec("logcat -v time -d > " + filename);
 	    		if (process == null) return filename;
+	    		process.waitFor();
 			} catch (IOException e) {
 				Utils.getInstance().log(TAG, e);
 			} catch (Exception e) {
@@ -169,7 +172,7 @@ public class Utils {
 		        }
 			}
 		} else {
-			process = Runtime.getRuntime().exec(cmd);
+			process = Runtime.getRuntime().exec(new String[] {"sh", "-c", cmd});
 		}
 		return process;
 	}
@@ -195,6 +198,7 @@ public class Utils {
 		   } else {
 			 rooted = true;  
 		   }  
+		   process.destroy();
 		}catch (IOException ex){ 
 			rooted = false;
 			Utils.getInstance().log(TAG, ex);
