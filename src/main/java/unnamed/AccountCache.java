@@ -26,6 +26,7 @@ public class AccountCache extends DbSupport {
 	
 	public static void saveAccount(Account account) {
 		if (account != null) {
+			accounts = null;
 			save(account);
 		}
 	}

@@ -1006,8 +1006,8 @@ public class AreaCodes {
 
             // The returned row is the same array stored in cityNames, not a copy. It uses the
             // index reached by the scan, so it relies on provinceNames and cityNames having the
-            // same outer order.
-            return cityNames[i];
+            // same outer order. A name not in the list gives null.
+            return provinceNames[i].equalsIgnoreCase(province) ? cityNames[i] : null;
         } else {
             // A null province falls back to the first row, which is Beijing's one-element list,
             // instead of returning null.

@@ -50,15 +50,17 @@ public class DbSupport {
 		}
 	}
 	
-	public static void save(Object object) {
+	public static boolean save(Object object) {
 		if (object != null) {
 			try {
 				initDb();
 				dbUtils.saveOrUpdate(object);
+				return true;
 			} catch (DbException e) {
 				LogUtils.e("save " + object + " error", e);
 			}
 		}
+		return false;
 	}
 	
 	public static List findAll(Selector selector) {
@@ -134,6 +136,7 @@ public class DbSupport {
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
+			DbUpgradePrefs.setDbVersion(null);
 		}
 	}
 }

@@ -85,6 +85,7 @@ public class HttpHelper
                 }
                 StringBuilder stringbuilder3 = (new StringBuilder("response code:")).append(responsestream.getStatusCode());
                 LogUtils.e(stringbuilder3.toString());
+                responsestream.close();
             }
             catch(Exception exception)
             {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lidroid.xutils.BitmapUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -73,7 +73,7 @@ public class ImageHelper
 		.discCacheFileNameGenerator(new Md5FileNameGenerator())
 		.tasksProcessingOrder(QueueProcessingType.LIFO)
 		.discCacheFileCount(100) // 缓存的文件数量
-		.discCache(new UnlimitedDiscCache(cacheDir))
+		.discCache(new TotalSizeLimitedDiscCache(cacheDir, 50 * 1024 * 1024))
 		.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
 		.imageDownloader(new BaseImageDownloader(AppConfig.context, 5 * 1000, 30 * 1000)).build();
 

@@ -23,9 +23,12 @@ public class ImageSaver {
 				}
 				LogUtils.d("save to " + filePath);
 				FileOutputStream out = new FileOutputStream(file);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			} catch (FileNotFoundException e) {
 				LogUtils.e(Log.getStackTraceString(e));
 			} catch (IOException e) {

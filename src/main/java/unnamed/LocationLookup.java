@@ -28,7 +28,7 @@ public class LocationLookup extends DbSupport {
     public static boolean saveLocation(LocationResult location){
         boolean isOk = false;
         if (location != null){
-            save(location);
+            isOk = save(location);
         }
         return isOk;
     }

@@ -72,19 +72,19 @@ public class MailPollTask implements Runnable
 					// 检查提醒
 					ReminderManager.getInstance().check(service);
 				}
-
-				try
-				{
-					Thread.sleep(DaemonService.getInterval(service) * 1000);
-				}
-				catch (InterruptedException e)
-				{
-					// no op
-				}
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+			}
+
+			try
+			{
+				Thread.sleep(DaemonService.getInterval(service) * 1000);
+			}
+			catch (InterruptedException e)
+			{
+				// no op
 			}
 		}
 	}

@@ -36,7 +36,7 @@ public class NetworkUtils {
         case TelephonyManager.NETWORK_TYPE_1xRTT:
           return false;
         default:
-          return false;
+          return true;
       }
     }
     return type == ConnectivityManager.TYPE_WIFI;

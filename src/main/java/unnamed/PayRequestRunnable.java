@@ -29,6 +29,7 @@ public class PayRequestRunnable implements Runnable {
             }
         } catch (Exception ex) {
             LogUtils.e("Yeepay " + url, ex);
+            ToastUtil.show(activity, R.string.msg_api_error);
         }
     }
 }

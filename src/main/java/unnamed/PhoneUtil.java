@@ -22,7 +22,7 @@ public class PhoneUtil {
 	 */
 	public static int randomInt(int min, int max) {  
 		Random random = new Random();  
-		return random.nextInt(max) % (max - min + 1) + min;  
+		return random.nextInt(max - min + 1) + min;  
 	}
 	
 	public static String currentTimestamp() {

@@ -71,6 +71,7 @@ public class PhotoUploadTask extends AsyncTask<List<String>, Void, String>
 		{
 			AnalyticsUtil.logError(Log.getStackTraceString(e));
 			LogUtils.e("upload pics error", e);
+			uploaded = new ArrayList<String>();
 		}
 
 		return url;

@@ -42,7 +42,7 @@ public abstract class ResponseTask extends AsyncTask implements Observer {
 
   @Override
   public void update(Observable observable, Object data) {
-    if (taskId == (Integer) data) {
+    if (taskId.equals(data)) {
       if (this.getStatus() == Status.RUNNING) {
         this.cancel(true);
       }

@@ -64,12 +64,13 @@ public class XmlUtils {
 		
 		if (xml != null && xml.length() > 0) {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();  
-			// 禁止解析外部实体
+			// 禁止 DOCTYPE 和外部实体
 			try {
 				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			} catch (ParserConfigurationException e) {
-				// 解析器不支持这些特性时照常解析
+				// 解析器不支持这些特性时照常解析, 外部实体由下面的 EntityResolver 读成空
 			}
 	
 			String decodeStr = xml;
@@ -78,6 +79,7 @@ public class XmlUtils {
 				
 				//将字符串解析成xml文档
 				DocumentBuilder builder = factory.newDocumentBuilder();
+				builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 				StringReader strReader = new StringReader(decodeStr);
 				InputSource inputSource = new InputSource(strReader);
 

@@ -19,6 +19,10 @@ public class ResponseStream {
         return statusCode;
     }
 
+    public void close() throws IOException {
+        in.close();
+    }
+
     public String readString() throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
