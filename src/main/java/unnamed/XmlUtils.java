@@ -9,6 +9,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 public class XmlUtils {
@@ -79,7 +80,11 @@ public class XmlUtils {
 				
 				//将字符串解析成xml文档
 				DocumentBuilder builder = factory.newDocumentBuilder();
-				builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+				builder.setEntityResolver(new EntityResolver() {
+					public InputSource resolveEntity(String publicId, String systemId) {
+						return new InputSource(new StringReader(""));
+					}
+				});
 				StringReader strReader = new StringReader(decodeStr);
 				InputSource inputSource = new InputSource(strReader);
 
