@@ -66,7 +66,7 @@ public final class StubServer {
     static final String[] MARRIAGE = {"", "未婚", "离异", "丧偶"};
     static final String[] EDUCATION = {"", "高中或以下", "中专", "专科", "本科", "硕士", "博士"};
     static final String[] INCOME = {"", "2000元以下", "2000-5000元", "5001-8000元", "8001-10000元",
-            "10001-20000元", "20001-30000元", "50000元以上"};
+            "10001-20000元", "20001-30000元", "50000元以上", "30001-50000元"};
     static final String[] HOUSE = {"", "需要可购置", "已购住房", "与人合租", "独自租房", "与父母同住", "住亲朋家", "住单位房"};
     static final String[] CAR = {"", "暂未购车", "已经购车"};
 

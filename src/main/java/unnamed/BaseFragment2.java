@@ -121,8 +121,8 @@ public abstract class BaseFragment2 extends BaseFragment implements
             SayHelloResponse.class, request);
         ToastUtil.show(activity,
             R.string.str_say_hello_limit_open);
-        // Ids collect until the next successful reply to 29. Greeting users 5 and 8 before it
-        // arrives stores a mail for both, with that reply's message.
+        // Ids collect until the next reply to 29; a refusal drops them. Greeting users 5 and 8
+        // before it arrives stores a mail for both, with that reply's message.
         if (pendingUserIds == null) {
           pendingUserIds = new ArrayList();
         }
@@ -190,6 +190,10 @@ public abstract class BaseFragment2 extends BaseFragment implements
       if (!TextUtils.isEmpty(response.getRawMsg())) {
         LogUtils.e(response.getRawMsg());
       }
+    }
+    if (requestCode == 29 && pendingUserIds != null) {
+      // the refused greeting gets no local mail
+      pendingUserIds.clear();
     }
   }
 

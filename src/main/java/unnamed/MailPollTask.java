@@ -84,7 +84,8 @@ public class MailPollTask implements Runnable
 			}
 			catch (InterruptedException e)
 			{
-				// no op
+				// the service is destroyed
+				return;
 			}
 		}
 	}

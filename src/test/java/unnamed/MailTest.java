@@ -39,9 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -208,15 +210,24 @@ public class MailTest {
     }
 
     @Test
-    public void thePollPostsOneNotificationForNewMail() {
+    public void thePollPostsOneNotificationForNewMailAndEndsWithTheService() {
         write(him, her, "晚上好");
         StandIn.login(her);
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Robolectric.buildService(DaemonService.class).create();
+        long pollers = pollers();
+        ServiceController<DaemonService> daemon = Robolectric.buildService(DaemonService.class).create();
         StandIn.idleUntil(() -> shadowOf(notices).getAllNotifications().size() == 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.title_mails),
                 shadowOf(shadowOf(notices).getNotification(1)).getContentText());
+        daemon.destroy();
+        StandIn.idleUntil(() -> pollers() == pollers);
+    }
+
+    /** Live threads running the mail poll. */
+    private static long pollers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().equals(MailPollTask.class.getName()))).count();
     }
 
     private Intent chatWith(Account partner) {

@@ -97,7 +97,7 @@ public class Criteria  extends BaseModel implements UserIdentity{
 		return income;
 	}
 	/**
-	 * Nonzero codes index IncomeStatus.values(), so valid codes run from 1 to 7.
+	 * Nonzero codes index IncomeStatus.values(), so valid codes run from 1 to 8.
 	 */
 	public String getIncomeStr() {
 		if (income <=0)

@@ -4,7 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The ordinal is stored as Criteria.income, so the constant order must stay fixed.
+ * The ordinal is stored as Criteria.income, so the constant order must stay fixed; a band added
+ * later goes at the end.
  */
 public enum IncomeStatus {
 	NA(""),
@@ -14,7 +15,8 @@ public enum IncomeStatus {
 	R8KL10K("8001-10000元"),
 	R10KL20K("10001-20000元"),
 	R20KL30K("20001-30000元"),
-	R50K("50000元以上");
+	R50K("50000元以上"),
+	R30KL50K("30001-50000元");
 	private String text;
 	IncomeStatus(String text) { 
 	    this.text = text;

@@ -8,7 +8,7 @@ import unnamed.MailPollTask;
 import unnamed.HttpHelper;
 
 /**
- * Background service that starts the mail polling thread when created.
+ * Background service that starts the mail polling thread when created and stops it when destroyed.
  */
 public class DaemonService extends Service {
     /**
@@ -53,7 +53,7 @@ public class DaemonService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        
+        thread.interrupt();
     }
     
     /**

@@ -41,12 +41,9 @@ public class AgreementActivity extends BaseActivity {
 		
 		TextView tv_text = (TextView) findViewById(R.id.tv_text);
 		
-		try {
-			@SuppressWarnings("resource")
-			InputStreamReader reader = new InputStreamReader(getResources()
+		try (InputStreamReader reader = new InputStreamReader(getResources()
 					.getAssets().open("agreement.txt"));
-
-			BufferedReader bfReader = new BufferedReader(reader);
+				BufferedReader bfReader = new BufferedReader(reader)) {
 			String line;
 			String str = "";
 

@@ -127,13 +127,14 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 	public void onRequestFailed(int requestType, BaseResponse res) {
 		int code = res.getResultCode();
 		// The result codes handled here: 1001 is no network, 1 to 3 send the user to login (unless
-		// this screen is already the login screen), 4 and 5 open the privilege purchase page.
+		// this screen is already the login screen, or the request is the login itself, which
+		// onLoginRequired handles), 4 and 5 open the privilege purchase page.
 		if (code == 1001) {
 			ToastUtil.show(this, R.string.network_not_available);
 			AnalyticsUtil.logResponse(res.getClass().getSimpleName(), "网络错误");
 
 		} else if (code == 1 || code == 2 || code == 3) {
-			if (!getClass().getName().equalsIgnoreCase(LoginActivity.class.getName())) {
+			if (!getClass().getName().equalsIgnoreCase(LoginActivity.class.getName()) && requestType != 2) {
 				openActivity(LoginActivity.class);
 			}
 			
@@ -151,7 +152,10 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 
 		} else if (requestType == 64) {
 			this.handlePrivilege(null);
-		} 
+		} else if (requestType == 29 && helloUserIds != null) {
+			// The refused greeting gets no local mail.
+			helloUserIds.clear();
+		}
 	}
 	
 	protected void onLoginRequired(BaseResponse res) {
@@ -260,8 +264,8 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 					outMailInfo.setTime(PhoneUtil.currentTimestamp());
 					MailRepository.saveOutboxMail(outMailInfo);
 				}
-				// The queue is emptied only after a non-empty server text arrives; otherwise the
-				// IDs stay for the next reply.
+				// On success the queue is emptied only after a non-empty server text arrives;
+				// otherwise the IDs stay for the next reply.
 				helloUserIds.clear();
 			}
 		}

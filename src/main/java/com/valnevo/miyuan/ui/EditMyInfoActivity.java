@@ -126,7 +126,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 					if (baseModel instanceof UserInfo) {
 						UserInfo userInfo2 = (UserInfo) baseModel;
 						// The response carries no user ID, so the cached one is copied over first.
-						// This line throws if the session held no user.
+						// The session always holds a user (AppSession makes one when none is stored).
 						userInfo2.setUserID(this.userInfo.getUserID());
 						this.userInfo = userInfo2;
 						showUserInfo(this.userInfo);

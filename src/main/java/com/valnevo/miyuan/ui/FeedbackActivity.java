@@ -34,8 +34,8 @@ public class FeedbackActivity extends BaseTaskActivity {
 
 	protected void submitFeedback() {
 		Editable content = feedbackInput.getText();
-		// An empty field still gets sent. Only a null Editable is skipped.
-		if (content != null) {
+		// An empty field is not sent.
+		if (content != null && content.length() > 0) {
 			FeedbackRequest feedbackRequest = new FeedbackRequest();
 			feedbackRequest.setFeedback(content.toString());
 			// A null response class is passed, so the reply is not parsed into a typed response.
@@ -56,10 +56,8 @@ public class FeedbackActivity extends BaseTaskActivity {
 	public void onRequestFailed(int index, BaseResponse response) {
 		super.onRequestFailed(index, response);
 		if (index == 17) {
-			// A failed send shows the same success message and closes the screen, just as a
-			// successful send does.
-			ToastUtil.show(this, R.string.msg_submit_feedback_success);
-			finish();
+			// A failed send says so and keeps the screen, with the text, for another try.
+			ToastUtil.show(this, R.string.save_fail_retry);
 		}
 	}
 

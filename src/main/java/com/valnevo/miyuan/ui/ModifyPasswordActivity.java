@@ -51,9 +51,8 @@ public class ModifyPasswordActivity extends BaseTaskActivity {
 
 	protected void submitPassword(String password) {
 		this.newPassword = password;
-		Account account = AppSession.getInstance().getAccount();
 		ModifyPasswordRequest request = new ModifyPasswordRequest();
-		request.loadModelData(account);
+		request.addMeta("OldPassword", oldPasswordEdit.getText().toString());
 		request.setNewPassword(password);
 
 		this.sendRequest(18, null, request);
@@ -89,11 +88,6 @@ public class ModifyPasswordActivity extends BaseTaskActivity {
 		
 		oldPasswordEdit = (EditText) this.findViewById(R.id.old_password);
 		newPasswordEdit = (EditText) this.findViewById(R.id.new_password);
-
-		Account account = AppSession.getInstance().getAccount();
-		if (account != null) {
-			oldPasswordEdit.setText(account.getPassword());
-		}
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity {
 	}
 	
 	protected boolean isFilled(String value) {
-		return value != null;
+		return value != null && value.length() > 0;
 	} 
 	
 	

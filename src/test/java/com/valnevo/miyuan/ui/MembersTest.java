@@ -2,6 +2,8 @@ package com.valnevo.miyuan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.AppSession;
+import unnamed.MailRepository;
 import unnamed.ResponseDispatcher;
 import unnamed.ResponseListener;
 
@@ -132,6 +135,25 @@ public class MembersTest {
         InboxMailInfo inbox = (InboxMailInfo) StandIn.send(40, NoReadMailResponse.class, unread).getData();
         assertEquals(me.getUserID(), inbox.getFrom());
         assertEquals(1, inbox.getUnReadCount());
+    }
+
+    @Test
+    public void aRefusedHelloLeavesNoMailBesideALaterOne() {
+        Account me = member(0, "阿杰");
+        visit(me, member(1, "小美").getUserID());
+        visit(me, member(1, "小云").getUserID());
+        logIn(me);
+        WhoSeeMeActivity seen = show(WhoSeeMeActivity.class, null);
+        StandIn.idleUntil(() -> seen.getItems().size() == 2);
+        int refused = ((UserInfo) seen.getItems().get(0)).getUserID(), greeted = ((UserInfo) seen.getItems().get(1)).getUserID();
+        server.member(me.getUserID()).greeted.add(refused);              // greeted before, from another phone
+        for (int i = 0; i < 2; i++) {
+            replies.clear();
+            row(seen, i).findViewById(R.id.btn_open_chat).performClick();
+            StandIn.idleUntil(() -> replies.contains(29));
+        }
+        assertNull(MailRepository.getOutboxMails(refused));
+        assertNotNull(MailRepository.getOutboxMails(greeted));
     }
 
     @Test

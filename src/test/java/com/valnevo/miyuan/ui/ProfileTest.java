@@ -74,16 +74,19 @@ public class ProfileTest {
         nickname(edit, "大卫");
         pick(edit, R.id.btnEducation, 3, -1);          // 本科
         pick(edit, R.id.btnHeight, 45, -1);            // 175cm
+        pick(edit, R.id.btnIncome, 6, -1);             // 30001-50000元
         edit.findViewById(R.id.base_info).performClick();
         StandIn.idleUntil(edit::isFinishing);
         assertEquals("大卫", me.nickName);
         assertEquals(4, me.education);                 // the stand-in's ordinal of 本科
         assertEquals(175, me.height);
+        assertEquals(8, me.income);                    // a band added after 50000元以上 (7)
 
         EditMyInfoActivity again = openEdit();
         assertEquals("大卫", text(again, R.id.my_nick_name));
         assertEquals("本科", text(again, R.id.my_education));
         assertEquals("175cm", text(again, R.id.my_height));
+        assertEquals("30001-50000元", text(again, R.id.my_income));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +75,8 @@ public class SettingsTest {
     @Test
     public void aChangedPasswordLogsInAndTheOldOneNoLonger() {
         String old = me.getPassword();
-        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ActivityController<ModifyPasswordActivity> screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup();
+        ModifyPasswordActivity modify = screen.get();
         EditText fresh = (EditText) modify.findViewById(R.id.new_password);
         fresh.setText("12345");
         modify.findViewById(R.id.btn_save).performClick();
@@ -82,8 +84,13 @@ public class SettingsTest {
         assertEquals(app.getString(R.string.password_length_must_6), ShadowToast.getTextOfLatestToast());
 
         fresh.setText("newpass1");
+        modify.findViewById(R.id.btn_save).performClick();                // the old password is not filled in for the user
+        StandIn.idleUntil(() -> app.getString(R.string.save_fail_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(modify.isFinishing());
+        ((EditText) modify.findViewById(R.id.old_password)).setText(old);
         modify.findViewById(R.id.btn_save).performClick();
         StandIn.idleUntil(modify::isFinishing);
+        screen.pause();                                                   // gone, as on the phone: it would answer the logins below
         assertEquals("newpass1", AccountCache.getAccountById(me.getUserID()).getPassword());
 
         Account again = new Account();
@@ -92,6 +99,16 @@ public class SettingsTest {
         assertTrue(StandIn.login(again).isSuccess());
         again.setPassword(old);
         assertEquals(2, StandIn.login(again).getResultCode());
+    }
+
+    @Test
+    public void theNextStepAfterThePhoneNeedsTheCode() {
+        VerifyPhoneNumberActivity verify = Robolectric.buildActivity(VerifyPhoneNumberActivity.class).setup().get();
+        verify.findViewById(R.id.btnNext).performClick();
+        assertNull(nextStarted());
+        ((EditText) verify.findViewById(R.id.edtVerificationCode)).setText("382910");
+        verify.findViewById(R.id.btnNext).performClick();
+        assertEquals(ModifyPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -113,6 +130,13 @@ public class SettingsTest {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started).setup().get();
         ((EditText) feedback.findViewById(R.id.feedback_input)).setText("希望多些同城推荐");
         assertEquals("8", ((android.widget.TextView) feedback.findViewById(R.id.feedback_word_count)).getText().toString());
+        String token = server.member(me.getUserID()).token;
+        server.member(me.getUserID()).token = "stale";
+        feedback.findViewById(R.id.base_info).performClick();
+        StandIn.idleUntil(() -> app.getString(R.string.save_fail_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+        assertFalse(server.feedbacks().contains("希望多些同城推荐"));
+        server.member(me.getUserID()).token = token;
         feedback.findViewById(R.id.base_info).performClick();
         StandIn.idleUntil(feedback::isFinishing);
         assertTrue(server.feedbacks().contains("希望多些同城推荐"));

@@ -14,6 +14,7 @@ import com.valnevo.miyuan.task.message.request.SearchRequest;
 import com.valnevo.miyuan.task.message.request.UserLoginRequest;
 import com.valnevo.miyuan.task.message.response.BaseResponse;
 import com.valnevo.miyuan.task.message.response.RecommendResponse;
+import com.valnevo.miyuan.task.message.response.SearchResponse;
 import com.valnevo.miyuan.task.message.response.UserLoginResponse;
 
 import org.junit.Before;
@@ -96,13 +97,14 @@ public class MessageTest {
     }
 
     @Test
-    public void recommendReplyGivesEachUserWithOwnPhotos() {
-        RecommendResponse response = new RecommendResponse();
-        response.fromXML("<RecommendResponse><ResultCode>0</ResultCode>"
+    public void recommendAndSearchRepliesGiveEachUserWithOwnPhotos() {
+        String xml = "<ResultCode>0</ResultCode>"
                 + "<UserInfo><MemberID>5</MemberID><NickName>Ann</NickName><Age>25</Age><Height>165</Height>"
                 + "<PictureUrls><Picture>http://p/5.jpg</Picture></PictureUrls></UserInfo>"
                 + "<UserInfo><MemberID>9</MemberID><NickName>Bea</NickName><Age>30</Age><Height>170</Height>"
-                + "<PictureUrls><Picture>http://p/9.jpg</Picture></PictureUrls></UserInfo></RecommendResponse>");
+                + "<PictureUrls><Picture>http://p/9.jpg</Picture></PictureUrls></UserInfo>";
+        RecommendResponse response = new RecommendResponse();
+        response.fromXML("<RecommendResponse>" + xml + "</RecommendResponse>");
         List users = response.getAllData();
         assertEquals(2, users.size());
         UserInfo second = (UserInfo) users.get(1);
@@ -110,6 +112,9 @@ public class MessageTest {
         assertEquals("Bea", second.getNickName());
         assertEquals(30, second.getAge());
         assertEquals("http://p/9.jpg", second.getPhotos().get(0));
+        SearchResponse search = new SearchResponse();
+        search.fromXML("<SearchResponse>" + xml + "</SearchResponse>");
+        assertEquals("http://p/9.jpg", ((UserInfo) search.getAllData().get(1)).getPhotos().get(0));
     }
 
     @Test
