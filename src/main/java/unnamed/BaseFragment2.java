@@ -60,8 +60,8 @@ public abstract class BaseFragment2 extends BaseFragment implements
         outbox.setTime(PhoneUtil.currentTimestamp());
         MailRepository.saveOutboxMail(outbox);
       }
+      pendingUserIds.clear();
     }
-    pendingUserIds.clear();
   }
 
   /**

@@ -179,6 +179,7 @@ public class HomePageFragment extends BaseFragment2 {
     if (requestCode == 46) {
       final int RESOURCE_ID = R.string.str_modify_avatar_fail;
       ToastUtil.show(activity, RESOURCE_ID);
+      pendingHeadPhoto = null;
     }
   }
 

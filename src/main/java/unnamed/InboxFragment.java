@@ -173,10 +173,10 @@ public class InboxFragment extends UserActionFragment {
    * Requests the mail detail for the next selected user.
    */
   protected void requestNextMailDetail() {
-    // Takes and removes the first selected id. A user missing from the cache sends no request, so
-    // no reply continues the chain. It is sent without the loading dialog, so its reply only
+    // Takes and removes the first selected id. A user missing from the cache is skipped for the
+    // next one, so the chain goes on. It is sent without the loading dialog, so its reply only
     // clears the recorded code.
-    if (selectedUserIds != null && selectedUserIds.size() > 0) {
+    while (selectedUserIds != null && selectedUserIds.size() > 0) {
       int userId = (Integer) selectedUserIds.get(0);
       selectedUserIds.remove(Integer.valueOf(userId));
       UserInfo userInfo = UserRepository.getCachedUserInfo(userId);
@@ -185,6 +185,7 @@ public class InboxFragment extends UserActionFragment {
         request.loadModelData(userInfo);
         sendRequestWithLoading(32,
             MailDetailResponse.class, request, false);
+        return;
       }
     }
   }

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import com.valnevo.miyuan.R;
 
 /**
- * create replaces the static instance on every call. The animation is always looked up on that
- * static instance.
+ * create replaces the static instance on every call. Each dialog animates its own image.
  */
 public class LoadingDialog extends Dialog {
     /**
@@ -36,8 +35,7 @@ public class LoadingDialog extends Dialog {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (instance != null) {
-            ImageView imageView = (ImageView) instance
-                    .findViewById(R.id.dialog_img);
+            ImageView imageView = (ImageView) findViewById(R.id.dialog_img);
             // The dialog_img background must be an AnimationDrawable, or this cast throws. start
             // runs on every focus change, whether focus is gained or lost.
             AnimationDrawable animationDrawable = (AnimationDrawable) imageView

@@ -14,7 +14,8 @@ import com.lidroid.xutils.util.LogUtils;
 import com.valnevo.miyuan.model.UserInfo;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class PhotoPicker
 {
@@ -65,9 +66,9 @@ public class PhotoPicker
 		if (activity == null || uri == null) return filepath;
 
 		ContentResolver resolver = activity.getContentResolver();
-		try
+		try (InputStream in = resolver.openInputStream(uri))
 		{
-			Bitmap bmp = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+			Bitmap bmp = BitmapFactory.decodeStream(in);
 
 			if (bmp != null)
 			{
@@ -75,7 +76,7 @@ public class PhotoPicker
 				ImageSaver.saveBitmap(bmp, filepath);
 			}
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 		}
 

@@ -151,7 +151,7 @@ public class RecommendFragment extends BaseFragment2 {
 
     protected void showNextUser() {
         // Advances only when a next page exists; at the last page the click does nothing.
-        if (RecommendFragment.recommendList.size() > RecommendFragment.currentIndex + 1) {
+        if (RecommendFragment.recommendList != null && RecommendFragment.recommendList.size() > RecommendFragment.currentIndex + 1) {
             this.viewPager.setCurrentItem(RecommendFragment.currentIndex + 1, true);
         }
     }

@@ -25,14 +25,13 @@ class RecommendPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(final int page) {
-        // The size check only protects the user lookup; the later size read still needs a non-null
-        // list.
+        // With the list dropped by clearCache, neither the user lookup nor the fetch runs.
         if (RecommendFragment.recommendList != null && RecommendFragment.recommendList.size() > page) {
             RecommendFragment.currentUser = (UserInfo) RecommendFragment.recommendList.get(page);
         }
         RecommendFragment.currentIndex = page;
         // Reaching the last loaded page, for example page 4 of 5, triggers the next fetch.
-        if (RecommendFragment.recommendList.size() <= page + 1) {
+        if (RecommendFragment.recommendList != null && RecommendFragment.recommendList.size() <= page + 1) {
             this.fragment.requestRecommend();
         }
     }

@@ -139,6 +139,12 @@ public class RecommendPagerAdapter extends PagerAdapter{
 		return items.size();
 	}
 
+	/** Every page is built again after setItems, so a replaced user does not keep its old page. */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		UserInfo user = (UserInfo)items.get(position);

@@ -74,11 +74,14 @@ public class SearchResultAdapter extends BaseSimpleAdapter {
 		// Like state comes from the session user's liked list, which may be null.
 		UserInfo account = AppSession.getInstance().getUserInfo();
 		List likes = account.getLikedUsers();
-		// A liked user gets like_small as both image and tag. Only the liked state is set. The
-		// icon is not changed for users outside the list.
+		// A liked user gets like_small as both image and tag, any other user unlike_small, so a
+		// reused row does not keep the state of the user it showed before.
 		if (likes != null && likes.contains(user.getUserID())) {
 			iv_like.setTag(R.drawable.like_small);
 			iv_like.setImageResource(R.drawable.like_small);
+		} else {
+			iv_like.setTag(R.drawable.unlike_small);
+			iv_like.setImageResource(R.drawable.unlike_small);
 		}
 		ImageView iv_vip = (ImageView) view.findViewById(R.id.iv_vip);
 		ImageView iv_svip = (ImageView) view.findViewById(R.id.iv_svip);
@@ -98,6 +101,8 @@ public class SearchResultAdapter extends BaseSimpleAdapter {
 		// Photo count appears only with at least one photo, e.g. 2 photos give "2张照片".
 		if (photos != null && photos.size() > 0) {
 			tv_photo_overview.setText(photos.size() + "张照片");
+		} else {
+			tv_photo_overview.setText("");
 		}
 	}
 

@@ -70,11 +70,12 @@ public class SingleWheelDialog extends BaseWheelDialog {
 			}
 		}
 		if (selectedText == null) {
-			// the type of the first adapter decides how the second one is read
-			if (super.adapter instanceof NumericWheelAdapter) {
+			// the second wheel is read by its own adapter's type
+			choosed = null;
+			if (adapter instanceof NumericWheelAdapter) {
 				NumericWheelAdapter numAdapter = (NumericWheelAdapter) adapter;
 				choosed = numAdapter.getItemText(0);
-			} else if (super.adapter instanceof ArrayWheelAdapter) {
+			} else if (adapter instanceof ArrayWheelAdapter) {
 				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) adapter;
 				choosed = arrayAdapter.getItemText(0);
 			}
@@ -88,8 +89,8 @@ public class SingleWheelDialog extends BaseWheelDialog {
 		return result;
 	}
 	/**
-	 * Subclasses override this to build the second wheel's adapter; here it returns whatever
-	 * adapter already holds.
+	 * Subclasses override this to build the second wheel's adapter, which onCreate keeps in
+	 * adapter; here it returns whatever adapter already holds.
 	 */
 	protected AbstractWheelTextAdapter createRangeAdapter() {		
 		return adapter;
@@ -111,8 +112,8 @@ public class SingleWheelDialog extends BaseWheelDialog {
 		// The second wheel is set up after super.onCreate, so onReady runs again here, once both
 		// wheels exist.
 		wheelView = (WheelView) findViewById(R.id.range_wheel);
-		AbstractWheelTextAdapter rangeAdapter = createRangeAdapter();
-		wheelView.setViewAdapter(rangeAdapter);
+		adapter = createRangeAdapter();
+		wheelView.setViewAdapter(adapter);
 		wheelView.addChangingListener(new WheelChangeListener(this));
 		onReady();
 	}

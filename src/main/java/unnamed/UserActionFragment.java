@@ -102,7 +102,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
         if (user != null) {
             final int userId = user.getUserID();
             if (shouldAdd) {
-                if (this.bottomBar.getVisibility() != View.VISIBLE) {
+                if (this.bottomBar != null && this.bottomBar.getVisibility() != View.VISIBLE) {
                     this.bottomBar.setVisibility(View.VISIBLE);
                 }
                 // Integer.valueOf keeps contains and remove working by value on the boxed ID;
@@ -114,7 +114,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
             else {
                 this.selectedUserIds.remove(Integer.valueOf(userId));
                 // The bar hides only once the last selected user is removed.
-                if (this.selectedUserIds.size() == 0 && this.bottomBar.getVisibility() == View.VISIBLE) {
+                if (this.selectedUserIds.size() == 0 && this.bottomBar != null && this.bottomBar.getVisibility() == View.VISIBLE) {
                     this.bottomBar.setVisibility(View.GONE);
                 }
             }

@@ -22,7 +22,8 @@ public class UserInfoExtractor {
 				   user.setNickName("管理员");
 				return user;
 			}
-			view = (View) view.getParent();
+			// the window root's parent is no View, which ends the search
+			view = view.getParent() instanceof View ? (View) view.getParent() : null;
 		}
 		return null;
 	}

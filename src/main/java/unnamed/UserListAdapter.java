@@ -129,6 +129,8 @@ public class UserListAdapter extends BaseSimpleAdapter {
 		if (user.getHeadPhoto()!=null && user.getHeadPhoto().length()>0) {
 			new ImageHelper((BaseActivity) iv_head.getContext()).displayImage(user.getHeadPhoto(), iv_head, false);
 		} else {
+			// a reused row drops the photo of the user it showed before
+			iv_head.setImageDrawable(null);
 			if (user.getSex() == 0) {
 				iv_head.setBackgroundResource(R.drawable.male_defaultavatar);
 			} else {
@@ -167,6 +169,18 @@ public class UserListAdapter extends BaseSimpleAdapter {
 		}
 		tv_loc.setText(loc);
 		tv_loc.setContentDescription(String.valueOf(user.getUserID()));
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	/** A row is reused only for its own kind: 0 inbox, 1 outbox, 2 system and any other mail. */
+	@Override
+	public int getItemViewType(int position) {
+		Object model = dataList.get(position);
+		return model instanceof InboxMailInfo ? 0 : model instanceof OutboxMailInfo ? 1 : 2;
 	}
 
 	@Override

@@ -21,6 +21,8 @@ import com.valnevo.miyuan.StandIn;
 import com.valnevo.miyuan.model.Account;
 import com.valnevo.miyuan.model.InboxMailInfo;
 import com.valnevo.miyuan.model.MailDetails;
+import com.valnevo.miyuan.model.OutboxMailInfo;
+import com.valnevo.miyuan.model.SystemMailInfo;
 import com.valnevo.miyuan.model.UserInfo;
 import com.valnevo.miyuan.task.message.request.NoReadMailRequest;
 import com.valnevo.miyuan.task.message.response.BaseResponse;
@@ -61,6 +63,7 @@ public class MailTest {
         server = StandIn.start();
         AppSession.getInstance().clearSession();
         InboxManager.release();
+        InboxFragment.clearInboxCache();                                    // the held inbox outlives an account
         ChatActivity.setPendingDraft(null);
         him = StandIn.register(0, 31, "湖南", "长沙");
         her = StandIn.register(1, 27, "湖南", "长沙");
@@ -112,6 +115,7 @@ public class MailTest {
         StandIn.login(her);
         openMailTab(R.id.user_action_inbox_tab);
         StandIn.idleUntil(() -> list() != null && list().getAdapter().getCount() == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.list_view).getVisibility());
         View row = row(0);
         assertEquals("未读1", ((TextView) row.findViewById(R.id.tv_msg_unread)).getText().toString());
         assertEquals(1, InboxManager.getInstance().getInboxUnread());
@@ -166,6 +170,51 @@ public class MailTest {
                 assertEquals(own, !(((ViewGroup) messages.getChildAt(i)).getChildAt(0) instanceof ImageView));   // the self row puts the head last
             }
         }
+    }
+
+    /** Scrolls the list down and back as a finger would, so rows leave and come back for other items. */
+    private void scrollChecking(ListView list, java.util.function.BiConsumer<Object, View> check) {
+        for (int step = 0; step < 40; step++) {
+            list.scrollListBy(step < 20 ? 60 : -60);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                check.accept(list.getItemAtPosition(list.getFirstVisiblePosition() + i), list.getChildAt(i));
+            }
+        }
+    }
+
+    @Test
+    public void reusedMailRowsKeepTheirOwnLayoutAndPhoto() {
+        List<Integer> withPhoto = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Account sender = StandIn.register(0, 30 + i, "湖南", "长沙");
+            if (i % 3 == 0) {
+                server.member(sender.getUserID()).headPhoto = server.baseUrl() + "/head" + i + ".jpg";
+                withPhoto.add(sender.getUserID());
+            }
+            write(sender, her, "你好" + i);
+        }
+        StandIn.login(her);
+        openMailTab(R.id.user_action_inbox_tab);
+        StandIn.idleUntil(() -> list() != null && list().getAdapter().getCount() == 10);
+        scrollChecking(list(), (mail, row) -> assertEquals(withPhoto.contains(((InboxMailInfo) mail).getFrom()),
+                ((ImageView) row.findViewById(R.id.iv_head)).getDrawable() != null));
+
+        List<Object> mixed = new ArrayList<>();                            // one list of all three kinds
+        for (int i = 0; i < 10; i++) {
+            InboxMailInfo inbox = (InboxMailInfo) list().getAdapter().getItem(i);
+            OutboxMailInfo outbox = new OutboxMailInfo();
+            outbox.setTo(inbox.getFrom());
+            outbox.setTime(inbox.getTime());
+            SystemMailInfo system = new SystemMailInfo();
+            system.setTime(inbox.getTime());
+            mixed.add(i % 3 == 0 ? inbox : i % 3 == 1 ? outbox : system);
+        }
+        list().setAdapter(new UserListAdapter(main, 0, mixed));
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollChecking(list(), (mail, row) -> {
+            assertEquals(mail instanceof SystemMailInfo, row.findViewById(R.id.cbSelect) == null);
+            assertEquals(mail instanceof OutboxMailInfo, row.findViewById(R.id.tv_msg_unread) == null);
+        });
     }
 
     @Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -90,6 +91,34 @@ public class MainTabsTest {
         }
     }
 
+    private ViewPager pager() {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+        return pager != null && pager.getAdapter() != null ? pager : null;
+    }
+
+    @Test
+    public void recommendPagesStillTurnAfterTheCachesAreDropped() {
+        server.addMember(1, 26, "甘肃", "兰州");
+        server.addMember(1, 28, "甘肃", "兰州");
+        openMain();
+        StandIn.idleUntil(() -> pager() != null && pager().getAdapter().getCount() >= 2);
+        RecommendFragment.clearCache();                 // as a screen on BaseActivity does on low memory
+        pager().setCurrentItem(1);
+        main.findViewById(R.id.btnGreeting).performClick();                 // the greet button also turns the page
+        assertEquals(1, pager().getCurrentItem());
+    }
+
+    @Test
+    public void newRecommendationsReplaceTheShownPage() {
+        server.addMember(1, 26, "甘肃", "兰州");
+        openMain();
+        StandIn.idleUntil(() -> pager() != null && pager().getAdapter().getCount() > 0);
+        UserInfo other = new UserInfo();
+        other.setNickName("新推荐");
+        ((RecommendPagerAdapter) pager().getAdapter()).setItems(java.util.Collections.singletonList(other));
+        assertEquals("新推荐", ((TextView) pager().findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
     @Test
     public void searchByAgeAndLocationPagesThroughMatchingMembersAndLikesARow() {
         List<Integer> matching = new ArrayList<>();
@@ -123,5 +152,24 @@ public class MainTabsTest {
         int liked = shownIds().get(0);
         row.findViewById(R.id.iv_like).performClick();
         StandIn.idleUntil(() -> server.member(me.getUserID()).likes.contains(liked));
+    }
+
+    @Test
+    public void scrolledSearchResultsShowTheLikeOfEachRowsOwnMember() {
+        for (int i = 0; i < 12; i++) server.addMember(1, 25, "宁夏", "银川");
+        openMain();
+        main.findViewById(R.id.search_tab).performClick();
+        StandIn.idleUntil(() -> main.findViewById(R.id.pull_refresh_list) != null && resultList().getChildCount() > 0);
+        resultList().getChildAt(0).findViewById(R.id.iv_like).performClick();
+        int liked = ((UserInfo) resultList().getItemAtPosition(0)).getUserID();
+        for (int step = 0; step < 40; step++) {                             // rows leave and come back for other members
+            resultList().scrollListBy(step < 20 ? 60 : -60);
+            for (int i = 0; i < resultList().getChildCount(); i++) {
+                UserInfo shown = (UserInfo) resultList().getItemAtPosition(resultList().getFirstVisiblePosition() + i);
+                Object like = resultList().getChildAt(i).findViewById(R.id.iv_like).getTag();
+                assertEquals(shown.getUserID() == liked, Integer.valueOf(R.drawable.like_small).equals(like));
+            }
+        }
+        assertNull(UserInfoExtractor.findUserByView(resultList()));    // no row up to the window root
     }
 }
