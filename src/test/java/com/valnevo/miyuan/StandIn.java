@@ -76,7 +76,7 @@ public final class StandIn {
     public static BaseResponse send(int code, Class responseClass, BaseRequest request) {
         final BaseResponse[] got = new BaseResponse[1];
         ResponseListener listener = new ResponseListener() {
-            public void onRequestDone(int c, BaseResponse r) { got[0] = r; }
+            public void onRequestDone(int c, BaseResponse r) { if (c == code) got[0] = r; }
             public void onRequestSuccess(int c, BaseResponse r) { }
             public void onRequestFailed(int c, BaseResponse r) { }
         };
