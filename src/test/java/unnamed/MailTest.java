@@ -162,18 +162,12 @@ public class MailTest {
         StandIn.idleUntil(() -> messages.getAdapter().getCount() == 16);
         messages.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int step = 0; step < 40; step++) {                             // scrolled as a finger would, rows leave and come back
-            messages.scrollListBy(step < 20 ? 60 : -60);
-            for (int i = 0; i < messages.getChildCount(); i++) {
-                MailDetails mail = (MailDetails) messages.getItemAtPosition(messages.getFirstVisiblePosition() + i);
-                boolean own = mail.getFrom() == her.getUserID();
-                assertEquals(own, !(((ViewGroup) messages.getChildAt(i)).getChildAt(0) instanceof ImageView));   // the self row puts the head last
-            }
-        }
+        scrollChecking(messages, (mail, row) -> assertEquals(((MailDetails) mail).getFrom() == her.getUserID(),
+                !(((ViewGroup) row).getChildAt(0) instanceof ImageView)));   // the self row puts the head last
     }
 
     /** Scrolls the list down and back as a finger would, so rows leave and come back for other items. */
-    private void scrollChecking(ListView list, java.util.function.BiConsumer<Object, View> check) {
+    static void scrollChecking(ListView list, java.util.function.BiConsumer<Object, View> check) {
         for (int step = 0; step < 40; step++) {
             list.scrollListBy(step < 20 ? 60 : -60);
             for (int i = 0; i < list.getChildCount(); i++) {

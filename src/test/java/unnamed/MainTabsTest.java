@@ -162,14 +162,8 @@ public class MainTabsTest {
         StandIn.idleUntil(() -> main.findViewById(R.id.pull_refresh_list) != null && resultList().getChildCount() > 0);
         resultList().getChildAt(0).findViewById(R.id.iv_like).performClick();
         int liked = ((UserInfo) resultList().getItemAtPosition(0)).getUserID();
-        for (int step = 0; step < 40; step++) {                             // rows leave and come back for other members
-            resultList().scrollListBy(step < 20 ? 60 : -60);
-            for (int i = 0; i < resultList().getChildCount(); i++) {
-                UserInfo shown = (UserInfo) resultList().getItemAtPosition(resultList().getFirstVisiblePosition() + i);
-                Object like = resultList().getChildAt(i).findViewById(R.id.iv_like).getTag();
-                assertEquals(shown.getUserID() == liked, Integer.valueOf(R.drawable.like_small).equals(like));
-            }
-        }
+        MailTest.scrollChecking(resultList(), (shown, row) -> assertEquals(((UserInfo) shown).getUserID() == liked,
+                Integer.valueOf(R.drawable.like_small).equals(row.findViewById(R.id.iv_like).getTag())));
         assertNull(UserInfoExtractor.findUserByView(resultList()));    // no row up to the window root
     }
 }
