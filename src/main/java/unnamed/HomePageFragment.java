@@ -32,7 +32,7 @@ import java.util.List;
  * Own profile page showing name, id, completion percentage, avatar, VIP icons and the who-see-me
  * and who-cares-me badges. It refreshes on every resume.
  */
-public class HomePageFragment extends BaseFragment2 {
+public class HomePageFragment extends BaseRequestFragment {
 
   private TextView nameView;
   private TextView nicknameView;
@@ -122,7 +122,7 @@ public class HomePageFragment extends BaseFragment2 {
   }
 
   /**
-   * super runs first so the greeting handling in BaseFragment2 still sees reply 29.
+   * super runs first so the greeting handling in BaseRequestFragment still sees reply 29.
    */
   @Override
   public void onRequestSuccess(int requestCode, BaseResponse response) {

@@ -17,7 +17,7 @@ import java.util.List;
  * Pull-to-refresh list base. dataList is created in initListView, so append and prepend quietly do
  * nothing before the list view exists.
  */
-public class PullToRefreshListFragment extends BaseFragment2 implements View.OnClickListener,
+public class PullToRefreshListFragment extends BaseRequestFragment implements View.OnClickListener,
         PullToRefreshBase.OnLastItemVisibleListener, PullToRefreshBase.OnPullEventListener,
         PullToRefreshBase.OnRefreshListener {
 

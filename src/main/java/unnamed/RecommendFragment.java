@@ -22,7 +22,7 @@ import java.util.List;
  * Pages through recommended users one at a time. The list, current user and index are static, so
  * position survives recreation until clearCache.
  */
-public class RecommendFragment extends BaseFragment2 {
+public class RecommendFragment extends BaseRequestFragment {
     private ViewPager viewPager;
     private RecommendPagerAdapter pagerAdapter;
     static List recommendList;

@@ -12,7 +12,7 @@ import com.valnevo.miyuan.model.Criteria;
  * Edits search criteria through wheel dialogs. Criteria is static and rebuilt from defaults on
  * every attach.
  */
-public class SearchFragment extends BaseFragment2 implements OnDialogResultListener {
+public class SearchFragment extends BaseRequestFragment implements OnDialogResultListener {
     protected static Criteria criteria;
     protected CriteriaDialog criteriaDialog;
 

@@ -23,7 +23,7 @@ import java.util.List;
  * Fragment base for screens that send requests through ResponseDispatcher. It keeps the loading
  * dialog in step with replies and stores greeting mails after a reply to request 29.
  */
-public abstract class BaseFragment2 extends BaseFragment implements
+public abstract class BaseRequestFragment extends BaseFragment implements
     ResponseListener {
 
   // request code of the last request sent without the loading dialog
