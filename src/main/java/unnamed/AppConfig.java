@@ -35,7 +35,7 @@ public class AppConfig {
         this.changeNotifier = new ChangeNotifier();
 
         // 获取当前数据网络状态
-        enabled = NetworkUtils2.isNetworkAvailable();
+        enabled = NetworkDetector.isNetworkAvailable();
         networkType = NetworkUtils.getNetworkType(context);
 
         LocationService.getInstance().start(context);

@@ -24,7 +24,7 @@ public class MailPollTask implements Runnable
 		{
 			try
 			{
-				if (!NetworkUtils2.isNetworkAvailable())
+				if (!NetworkDetector.isNetworkAvailable())
 				{
 					DaemonService.setInterval(service, 60);
 				}

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-public class NetworkUtils2 {
+public class NetworkDetector {
 
 	private static String tag = "NetworkDetector";
 
