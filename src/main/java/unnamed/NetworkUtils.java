@@ -48,7 +48,7 @@ public class NetworkUtils {
    * @param context
    * @return
    */
-  public static NetworkInfo getActiveNetworkInfo2(Context context) {
+  public static NetworkInfo getActiveNetworkInfo(Context context) {
     ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     return manager.getActiveNetworkInfo();
   }
@@ -60,7 +60,7 @@ public class NetworkUtils {
    * @return
    */
   public static boolean isNetworkConnected(Context context) {
-    NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+    NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
     return info != null && info.isConnected();
   }
 
@@ -71,7 +71,7 @@ public class NetworkUtils {
    * @return
    */
   public static boolean isFastMobileNetwork(Context context) {
-    NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+    NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
     return info != null && info.isConnected() &&
             isAllowedNetwork(info.getType(), info.getSubtype());
   }
@@ -83,7 +83,7 @@ public class NetworkUtils {
    * @return
    */
   public static boolean isMobileNetwork(Context context) {
-    NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+    NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
     return info != null
             && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
   }
@@ -95,7 +95,7 @@ public class NetworkUtils {
    * @return
    */
   public static boolean isWifiNetwork(Context context) {
-    NetworkInfo info = NetworkUtils.getActiveNetworkInfo2(context);
+    NetworkInfo info = NetworkUtils.getActiveNetworkInfo(context);
     return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
   }
 }
