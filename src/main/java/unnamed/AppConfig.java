@@ -26,7 +26,7 @@ public class AppConfig {
 
     private AppConfig(Context context) {
         this.context = context;
-        this.imei = DeviceUtils.getDeviceId2();
+        this.imei = DeviceUtils.getDeviceId();
         this.channelId = PhoneUtil.getChannel(context);
         this.versionName = PhoneUtil.getVersionName(context);
         this.versionCode = PhoneUtil.getVersionCode(context);

@@ -14,7 +14,7 @@ public final class DeviceUtils {
 		return context;
 	}
 
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		String deviceId = "0"; 
 		try {
 			
@@ -22,7 +22,7 @@ public final class DeviceUtils {
 			deviceId = telephonyManager.getDeviceId();
 			
 			if (deviceId == null)
-				deviceId = "macAdress:" + getMacAddress2();
+				deviceId = "macAdress:" + getMacAddress();
 			
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -30,7 +30,7 @@ public final class DeviceUtils {
 		return deviceId;
 	}
 	
-	public static String getMacAddress2() {
+	public static String getMacAddress() {
 		String macAddress = "";
 		try {
 			WifiManager wm = (WifiManager)getContext().getSystemService (Context.WIFI_SERVICE);
