@@ -38,7 +38,7 @@ public class MailPollTask implements Runnable
 						boolean result = false;
 						NoReadMailRequest rsq = new NoReadMailRequest();
 						rsq.setIndexAndCount();
-						RequestTask2 task = new RequestTask2(NoReadMailResponse.class, rsq);
+						RequestExecutor task = new RequestExecutor(NoReadMailResponse.class, rsq);
 						task.setHttpClient(DaemonService.getWorker());
 						BaseResponse res = task.execute();
 						if (res != null && res.isSuccess() && res instanceof NoReadMailResponse)

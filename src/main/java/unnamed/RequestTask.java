@@ -15,7 +15,7 @@ public class RequestTask extends ResponseTask {
   }
 
   protected BaseResponse sendRequest(BaseRequest... params) {
-    RequestTask2 task = new RequestTask2(responseClass, params[0]);
+    RequestExecutor task = new RequestExecutor(responseClass, params[0]);
     task.setUrl(url);
     BaseResponse result = task.execute();
     return result;

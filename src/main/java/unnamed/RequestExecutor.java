@@ -6,13 +6,13 @@ import com.valnevo.miyuan.task.message.response.BaseResponse;
 
 import java.util.HashMap;
 
-public class RequestTask2 {
+public class RequestExecutor {
 	private HttpHelper httpClient;
 	private Class responseClass;
 	private BaseRequest request;
 	private String url = "http://server.example:61068";
 	
-	public RequestTask2(Class responseClass, BaseRequest request) {
+	public RequestExecutor(Class responseClass, BaseRequest request) {
 		this.responseClass = responseClass;
 		this.request = request;
 	}
