@@ -29,7 +29,7 @@ public class LocationService {
 		return instance;
 	}
 
-	public void addListener(LocationListener2 listener) {
+	public void addListener(LocationResultListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
 		}
@@ -61,7 +61,7 @@ public class LocationService {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
 					for (Object l : new ArrayList(listeners)) {
-						((LocationListener2) l).onLocationResult(result);
+						((LocationResultListener) l).onLocationResult(result);
 					}
 				}
 			});

@@ -35,7 +35,7 @@ import unnamed.ImageHelper;
 import unnamed.InboxManager;
 import unnamed.LoadingDialog;
 import unnamed.ProgressDialogHandler;
-import unnamed.LocationListener2;
+import unnamed.LocationResultListener;
 import unnamed.LocationLookup;
 import unnamed.LocationService;
 import unnamed.OutboxFragment;
@@ -52,7 +52,7 @@ import unnamed.DataListener;
  * broadcast, and runs the photo pick, crop and upload flow.
  */
 public class BaseActivity extends FragmentActivity implements
-		DataListener, View.OnClickListener, LocationListener2 {
+		DataListener, View.OnClickListener, LocationResultListener {
 
 	private PhotoUploadTask uploadTask;
 	protected BroadcastReceiver exitReceiver = new FinishActivityReceiver(this);

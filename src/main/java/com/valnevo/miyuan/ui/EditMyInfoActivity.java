@@ -42,7 +42,7 @@ import unnamed.OnDialogResultListener;
 import unnamed.ToastUtil;
 import unnamed.UserRepository;
 import unnamed.AnalyticsUtil;
-import unnamed.LocationListener2;
+import unnamed.LocationResultListener;
 import unnamed.AppSession;
 
 /**
@@ -51,7 +51,7 @@ import unnamed.AppSession;
  * upload have come back successfully.
  */
 public class EditMyInfoActivity extends BaseTaskActivity implements DataListener, View.OnClickListener,
-		OnDialogResultListener, LocationListener2 {
+		OnDialogResultListener, LocationResultListener {
 
 	protected UserInfo userInfo = null;
 	/**

@@ -18,7 +18,7 @@ import com.valnevo.miyuan.task.message.response.ViewPartnerInfoResponse;
 import unnamed.AnalyticsUtil;
 import unnamed.AppSession;
 import unnamed.CriteriaDialog;
-import unnamed.LocationListener2;
+import unnamed.LocationResultListener;
 import unnamed.LocationWheelDialog;
 import unnamed.OnDialogResultListener;
 import unnamed.OptionWheelDialog;
@@ -30,7 +30,7 @@ import unnamed.UserRepository;
  * 我的征婚条件
  */
 public class MyCriteriaActivity extends BaseTaskActivity implements
-		View.OnClickListener, OnDialogResultListener, LocationListener2 {
+		View.OnClickListener, OnDialogResultListener, LocationResultListener {
 	
 	private TextView ageText;
 	private TextView locationText;

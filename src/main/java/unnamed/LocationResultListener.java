@@ -5,6 +5,6 @@ import com.valnevo.miyuan.lbs.LocationResult;
 /**
  * Hears where the device is, on the main thread.
  */
-public interface LocationListener2 {
+public interface LocationResultListener {
 	void onLocationResult(LocationResult result);
 }
