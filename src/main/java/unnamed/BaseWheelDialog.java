@@ -87,7 +87,7 @@ public abstract class BaseWheelDialog extends CriteriaDialog {
 		wheelView = (WheelView) findViewById(R.id.wheel_main);
 		adapter = createAdapter();
 		wheelView.setViewAdapter(adapter);
-		wheelView.addChangingListener(new WheelChangeListener2(this));
+		wheelView.addChangingListener(new MainWheelChangeListener(this));
 		// onReady runs last, after the adapter and the change listener are attached.
 		onReady();
 	}

@@ -6,10 +6,10 @@ import kankan.wheel.widget.WheelView;
 /**
  * onWheelChanged runs first, so selectedValue is current before the wheel redraws.
  */
-class WheelChangeListener2 implements OnWheelChangedListener {
+class MainWheelChangeListener implements OnWheelChangedListener {
 	final BaseWheelDialog owner;
 	
-	WheelChangeListener2(BaseWheelDialog owner){
+	MainWheelChangeListener(BaseWheelDialog owner){
 		this.owner = owner;
 	}
 	
