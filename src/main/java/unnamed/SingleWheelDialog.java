@@ -114,7 +114,7 @@ public class SingleWheelDialog extends BaseWheelDialog {
 		wheelView = (WheelView) findViewById(R.id.range_wheel);
 		adapter = createRangeAdapter();
 		wheelView.setViewAdapter(adapter);
-		wheelView.addChangingListener(new WheelChangeListener(this));
+		wheelView.addChangingListener(new SecondWheelChangeListener(this));
 		onReady();
 	}
 	

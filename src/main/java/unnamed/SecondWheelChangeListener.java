@@ -6,10 +6,10 @@ import kankan.wheel.widget.WheelView;
 /**
  * Forwards changes of the second wheel to its dialog and redraws that wheel.
  */
-class WheelChangeListener implements OnWheelChangedListener {
+class SecondWheelChangeListener implements OnWheelChangedListener {
 	final SingleWheelDialog dialog;
 
-	WheelChangeListener(SingleWheelDialog dialog) {
+	SecondWheelChangeListener(SingleWheelDialog dialog) {
 		this.dialog = dialog;
 	}
 
