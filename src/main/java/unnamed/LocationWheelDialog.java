@@ -15,7 +15,7 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 /**
  * Province and city picker; the city list depends on the selected province.
  */
-public class LocationWheelDialog extends SingleWheelDialog {
+public class LocationWheelDialog extends TwoWheelDialog {
 	
 	protected String[] provinces;
 	protected String[] cities;

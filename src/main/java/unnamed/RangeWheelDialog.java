@@ -13,7 +13,7 @@ import kankan.wheel.widget.adapters.NumericWheelAdapter;
 /**
  * Two-wheel dialog picking a start and an end value, for age (18 to 60) or height (130 to 200).
  */
-public class RangeWheelDialog extends SingleWheelDialog {
+public class RangeWheelDialog extends TwoWheelDialog {
 	private int minBound;
 	private int maxBound;
 	private int rangeMin;

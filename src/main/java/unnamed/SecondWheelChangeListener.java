@@ -7,9 +7,9 @@ import kankan.wheel.widget.WheelView;
  * Forwards changes of the second wheel to its dialog and redraws that wheel.
  */
 class SecondWheelChangeListener implements OnWheelChangedListener {
-	final SingleWheelDialog dialog;
+	final TwoWheelDialog dialog;
 
-	SecondWheelChangeListener(SingleWheelDialog dialog) {
+	SecondWheelChangeListener(TwoWheelDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -13,11 +13,11 @@ import kankan.wheel.widget.adapters.NumericWheelAdapter;
 /**
  * Dialog with a primary wheel plus a second wheel, range_wheel, whose adapter is held in adapter.
  */
-public class SingleWheelDialog extends BaseWheelDialog {
+public class TwoWheelDialog extends BaseWheelDialog {
 	protected WheelView wheelView;
 	protected AbstractWheelTextAdapter adapter;
 	protected String selectedText = null;
-	public SingleWheelDialog(Context ctx, int theme) {
+	public TwoWheelDialog(Context ctx, int theme) {
 		super(ctx, theme);
 	}
 	@Override
