@@ -206,7 +206,7 @@ public class InboxFragment extends UserActionFragment {
   protected void refreshData() {
     showListView();
 
-    final UserActionListener listener = getListener();
+    final MailTabFragment listener = getListener();
     if (listener != null) {
       getListener().clearBadge(R.id.user_action_inbox_tab);
     }

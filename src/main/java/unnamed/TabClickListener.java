@@ -4,9 +4,9 @@ import android.view.View;
 
 public class TabClickListener implements View.OnClickListener {
 
-  final UserActionListener owner;
+  final MailTabFragment owner;
 
-  protected TabClickListener(UserActionListener owner) {
+  protected TabClickListener(MailTabFragment owner) {
     this.owner = owner;
   }
 

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class UserActionFragment extends PullToRefreshListFragment implements OnDialogResultListener {
     protected BaseMessageDialog dialog;
-    protected UserActionListener listener;
+    protected MailTabFragment listener;
     protected List selectedUserIds;
     protected View bottomBar;
 
@@ -61,7 +61,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
         startActivity(intent);
     }
 
-    public void setListener(final UserActionListener listener) {
+    public void setListener(final MailTabFragment listener) {
         this.listener = listener;
     }
 
@@ -121,7 +121,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
         }
     }
 
-    public UserActionListener getListener() {
+    public MailTabFragment getListener() {
         return this.listener;
     }
 

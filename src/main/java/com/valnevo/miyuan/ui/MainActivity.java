@@ -19,7 +19,7 @@ import unnamed.BadgeView;
 import unnamed.MainReceiver;
 import unnamed.MainClickListener;
 import unnamed.BaseFragment;
-import unnamed.UserActionListener;
+import unnamed.MailTabFragment;
 import unnamed.HomePageFragment;
 import unnamed.RecommendFragment;
 import unnamed.SearchResultFragment;
@@ -56,7 +56,7 @@ public class MainActivity extends BaseTaskActivity {
 				fragment = new HomePageFragment();
 				break;
 			case R.id.mail_tab:
-				fragment = new UserActionListener();
+				fragment = new MailTabFragment();
 				break;
 		}
 		return fragment;

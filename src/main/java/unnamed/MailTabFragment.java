@@ -15,7 +15,7 @@ import com.valnevo.miyuan.ui.MainActivity;
  * Hosts the notify, inbox and system tabs and swaps the matching fragment into fragment_container.
  * It owns the inbox and notify badges; the system tab has no badge.
  */
-public class UserActionListener extends BaseFragment {
+public class MailTabFragment extends BaseFragment {
 
   private UserActionFragment notifyFragment;
   private UserActionFragment inboxFragment;
