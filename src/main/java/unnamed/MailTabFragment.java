@@ -60,7 +60,7 @@ public class MailTabFragment extends BaseFragment {
 
   @Override
   protected void onViewInflated() {
-    initTabs2();
+    initTabs();
   }
 
   /**
@@ -153,7 +153,7 @@ public class MailTabFragment extends BaseFragment {
     }
   }
 
-  protected void initTabs2() {
+  protected void initTabs() {
     fragmentManager = activity.getSupportFragmentManager();
 
     TabClickListener listener = new TabClickListener(this);
