@@ -12,17 +12,17 @@ public class GalleryPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (PhotoGalleryActivity.getPageView(activity) != null)
             PhotoGalleryActivity.getPageView(activity).invalidate();
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         PhotoGalleryActivity.getPageIndicator(activity).
-                setText(new StringBuilder().append(i+1).append("/").append(PhotoGalleryActivity.getPhotoCount()));
+                setText(new StringBuilder().append(position+1).append("/").append(PhotoGalleryActivity.getPhotoCount()));
     }
 }

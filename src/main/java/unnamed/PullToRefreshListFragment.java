@@ -114,18 +114,18 @@ public class PullToRefreshListFragment extends BaseRequestFragment implements Vi
     }
 
     @Override
-    public void onPullEvent(final PullToRefreshBase p0, final PullToRefreshBase.State p1,
-            final PullToRefreshBase.Mode p2) {
+    public void onPullEvent(final PullToRefreshBase refreshView, final PullToRefreshBase.State state,
+            final PullToRefreshBase.Mode direction) {
         // Only a release from the top marks a user pull; onRefresh uses this flag to tell a real
         // pull apart.
-        if (PullToRefreshBase.Mode.PULL_FROM_START == p2
-                && PullToRefreshBase.State.RELEASE_TO_REFRESH == p1) {
+        if (PullToRefreshBase.Mode.PULL_FROM_START == direction
+                && PullToRefreshBase.State.RELEASE_TO_REFRESH == state) {
             this.pullRefreshing = true;
         }
     }
 
     @Override
-    public void onRefresh(final PullToRefreshBase p0) {
+    public void onRefresh(final PullToRefreshBase refreshView) {
         if (this.pullRefreshing) {
             this.resetPaging();
         }
