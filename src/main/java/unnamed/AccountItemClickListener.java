@@ -15,7 +15,7 @@ public class AccountItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Account account;
         TextView userId = (TextView) view;
         account = AccountCache.getAccountById(Integer.parseInt((String) userId.getText()));

@@ -15,7 +15,7 @@ public class AutoLoginCheckedListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Account account;
         Editable id = activity.userIdInput.getText();
         if (id != null) {
@@ -25,7 +25,7 @@ public class AutoLoginCheckedListener implements CompoundButton.OnCheckedChangeL
                     int uid = Integer.parseInt(userId);
                     account = AccountCache.getAccountById(uid);
                     if (account != null) {
-                        account.setAutoLogin(b);
+                        account.setAutoLogin(isChecked);
                         AccountCache.saveAccount(account);
                     }
                 } catch (NumberFormatException ex) {

@@ -12,7 +12,7 @@ public class NotificationSwitchListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        AppSettings.setMsgNotice(b);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AppSettings.setMsgNotice(isChecked);
     }
 }

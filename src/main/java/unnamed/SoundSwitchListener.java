@@ -12,7 +12,7 @@ public class SoundSwitchListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        AppSettings.setSoundNotice(b);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AppSettings.setSoundNotice(isChecked);
     }
 }
