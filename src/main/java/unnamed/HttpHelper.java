@@ -31,20 +31,20 @@ public class HttpHelper
     }
 
     /**
-     * s is the method name ("get" selects GET, anything else POST) and s1 the optional UTF-8 body;
-     * the list argument is not used.
+     * method is the method name ("get" selects GET, anything else POST) and body the optional UTF-8
+     * body; the list argument is not used.
      */
-    private HttpResponse sendRequest(String url, ArrayList arraylist, String s, String s1)
+    private HttpResponse sendRequest(String url, ArrayList params, String method, String body)
     {
         // The returned response always comes back; failures are recorded in its status code,
         // exception and body.
         HttpResponse httpresponse = new HttpResponse();
-        LogUtils.d((new StringBuilder(String.valueOf(s))).append(" ").append(s1).append(" to [").append(url).append("]...").toString());
+        LogUtils.d((new StringBuilder(String.valueOf(method))).append(" ").append(body).append(" to [").append(url).append("]...").toString());
         RequestParams requestparams = new RequestParams();
-        if(s1 != null)
+        if(body != null)
             try
             {
-                requestparams.setBodyEntity(new StringEntity(s1, "utf-8"));
+                requestparams.setBodyEntity(new StringEntity(body, "utf-8"));
             }
             catch(UnsupportedCharsetException unsupportedencodingexception)
             {
@@ -63,7 +63,7 @@ public class HttpHelper
             httpUtils.configCookieStore(getCookieStore());
         }
         HttpRequest.HttpMethod httpmethod = HttpRequest.HttpMethod.POST;
-        if("get".equalsIgnoreCase(s))
+        if("get".equalsIgnoreCase(method))
             httpmethod = HttpRequest.HttpMethod.GET;
         // up to three attempts; only a thrown exception waits before retrying
         for(int i = 0; i < 3; i++)
@@ -128,11 +128,11 @@ public class HttpHelper
     }
 
     /**
-     * Sends the optional string s as the request body even for GET.
+     * Sends the optional string body as the request body even for GET.
      */
-    public HttpResponse get(String url, String s)
+    public HttpResponse get(String url, String body)
     {
-        return sendRequest(url, null, "get", s);
+        return sendRequest(url, null, "get", body);
     }
 
     public HashMap getCookies()
@@ -155,9 +155,9 @@ public class HttpHelper
         return hashmap;
     }
 
-    public HttpResponse post(String url, String s)
+    public HttpResponse post(String url, String body)
     {
-        return sendRequest(url, null, "POST", s);
+        return sendRequest(url, null, "POST", body);
     }
 
     public void setCookies(HashMap hashmap)
