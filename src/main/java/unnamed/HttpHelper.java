@@ -71,26 +71,22 @@ public class HttpHelper
             try
             {
                 ResponseStream responsestream = httpUtils.sendSync(httpmethod, url, requestparams);
-                StringBuilder stringbuilder = (new StringBuilder("response code:")).append(responsestream.getStatusCode());
-                LogUtils.d(stringbuilder.toString());
+                LogUtils.d((new StringBuilder("response code:")).append(responsestream.getStatusCode()).toString());
                 httpresponse.setResultCode(responsestream.getStatusCode());
                 // Only 200 reads the body and stops retrying; other status codes retry at once
                 // without waiting.
                 if(responsestream.getStatusCode() == 200)
                 {
                     httpresponse.setContent(responsestream.readString());
-                    StringBuilder stringbuilder2 = (new StringBuilder("response string:")).append(httpresponse.getContent());
-                    LogUtils.d(stringbuilder2.toString());
+                    LogUtils.d((new StringBuilder("response string:")).append(httpresponse.getContent()).toString());
                     break;
                 }
-                StringBuilder stringbuilder3 = (new StringBuilder("response code:")).append(responsestream.getStatusCode());
-                LogUtils.e(stringbuilder3.toString());
+                LogUtils.e((new StringBuilder("response code:")).append(responsestream.getStatusCode()).toString());
                 responsestream.close();
             }
             catch(Exception exception)
             {
-                StringBuilder stringbuilder1 = (new StringBuilder("requestSync error:")).append(Log.getStackTraceString(exception));
-                LogUtils.e(stringbuilder1.toString());
+                LogUtils.e((new StringBuilder("requestSync error:")).append(Log.getStackTraceString(exception)).toString());
                 // After three failed attempts the response keeps the last status code or
                 // exception; a later success overwrites the status but not an earlier exception.
                 httpresponse.setException(exception);
