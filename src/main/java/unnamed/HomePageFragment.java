@@ -282,9 +282,9 @@ public class HomePageFragment extends BaseRequestFragment {
       startActivity(myInfoIntent);
       break;
     case R.id.rl_my_criteria:
-      Intent intent2 = new Intent();
-      intent2.setClass(activity, MyCriteriaActivity.class);
-      startActivity(intent2);
+      Intent criteriaIntent = new Intent();
+      criteriaIntent.setClass(activity, MyCriteriaActivity.class);
+      startActivity(criteriaIntent);
       break;
     case R.id.rl_attention_me:
       Intent attentionIntent = new Intent();
@@ -292,9 +292,9 @@ public class HomePageFragment extends BaseRequestFragment {
       startActivity(attentionIntent);
       break;
     case R.id.tv_my_privilege:
-      Intent intent3 = new Intent();
-      intent3.setClass(activity, MyPrivilegeActivity.class);
-      startActivity(intent3);
+      Intent privilegeIntent = new Intent();
+      privilegeIntent.setClass(activity, MyPrivilegeActivity.class);
+      startActivity(privilegeIntent);
       break;
     case R.id.rl_settings:
       Intent settingsIntent = new Intent();

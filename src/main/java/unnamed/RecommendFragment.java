@@ -194,10 +194,10 @@ public class RecommendFragment extends BaseRequestFragment {
         case 2131034418: {
             final Bundle bundle = new Bundle();
             bundle.putSerializable("userinfo", RecommendFragment.currentUser);
-            final Intent intent2 = new Intent();
-            intent2.setClass(this.activity, ChatActivity.class);
-            intent2.putExtras(bundle);
-            this.startActivity(intent2);
+            final Intent intent = new Intent();
+            intent.setClass(this.activity, ChatActivity.class);
+            intent.putExtras(bundle);
+            this.startActivity(intent);
             break;
         }
         case 2131034261: {
