@@ -22,7 +22,7 @@ public class NoMoreResultsFragment extends BaseFragment {
     switch (v.getId()) {
     case R.id.search_modify:
       SearchResultFragment searchResultFragment = new SearchResultFragment();
-      activity.onDataReceived((BaseFragment) searchResultFragment);
+      activity.onDataReceived(searchResultFragment);
       break;
     }
   }
