@@ -36,9 +36,9 @@ public class MailPollTask implements Runnable
 					{
 						int notify = 1;
 						boolean result = false;
-						NoReadMailRequest rsq = new NoReadMailRequest();
-						rsq.setIndexAndCount();
-						RequestExecutor task = new RequestExecutor(NoReadMailResponse.class, rsq);
+						NoReadMailRequest request = new NoReadMailRequest();
+						request.setIndexAndCount();
+						RequestExecutor task = new RequestExecutor(NoReadMailResponse.class, request);
 						task.setHttpClient(DaemonService.getWorker());
 						BaseResponse res = task.execute();
 						if (res != null && res.isSuccess() && res instanceof NoReadMailResponse)

@@ -32,17 +32,17 @@ public class TwoWheelDialog extends BaseWheelDialog {
 	protected void updateSelectedText(WheelView widget, int oldIndex, int newIndex) {
 		if (adapter != null) {
 			selectedText = null;
-			CharSequence choosed = null;
+			CharSequence chosen = null;
 			if (adapter instanceof NumericWheelAdapter) {				
 				NumericWheelAdapter numAdapter = (NumericWheelAdapter) adapter;
-				choosed = numAdapter.getItemText(newIndex);
+				chosen = numAdapter.getItemText(newIndex);
 			} else if (adapter instanceof ArrayWheelAdapter) {
 				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) adapter;
-				choosed = arrayAdapter.getItemText(newIndex);
+				chosen = arrayAdapter.getItemText(newIndex);
 			}
-			if (choosed != null) {
+			if (chosen != null) {
 				// The cast assumes the adapters return String item text.
-				selectedText = (String) choosed;
+				selectedText = (String) chosen;
 			}
 		}
 	}
@@ -56,32 +56,32 @@ public class TwoWheelDialog extends BaseWheelDialog {
 	protected Object[] getResult() {
 		// When a wheel was never moved its text is still null, so the first item stands in for the
 		// initial selection.
-		CharSequence choosed = null;
+		CharSequence chosen = null;
 		if (selectedValue == null) {
 			if (super.adapter instanceof NumericWheelAdapter) {
 				NumericWheelAdapter numAdapter = (NumericWheelAdapter) super.adapter;
-				choosed = numAdapter.getItemText(0);
+				chosen = numAdapter.getItemText(0);
 			} else if (super.adapter instanceof ArrayWheelAdapter) {
 				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) super.adapter;
-				choosed = arrayAdapter.getItemText(0);
+				chosen = arrayAdapter.getItemText(0);
 			}
-			if (choosed != null) {
-				selectedValue = (String) choosed;
+			if (chosen != null) {
+				selectedValue = (String) chosen;
 			}
 		}
 		if (selectedText == null) {
 			// the second wheel is read by its own adapter's type
-			choosed = null;
+			chosen = null;
 			if (adapter instanceof NumericWheelAdapter) {
 				NumericWheelAdapter numAdapter = (NumericWheelAdapter) adapter;
-				choosed = numAdapter.getItemText(0);
+				chosen = numAdapter.getItemText(0);
 			} else if (adapter instanceof ArrayWheelAdapter) {
 				ArrayWheelAdapter arrayAdapter = (ArrayWheelAdapter) adapter;
-				choosed = arrayAdapter.getItemText(0);
+				chosen = arrayAdapter.getItemText(0);
 			}
 
-			if (choosed != null) {
-				selectedText = (String) choosed;
+			if (chosen != null) {
+				selectedText = (String) chosen;
 			}
 		}
 		// Null only when neither wheel yields any text.

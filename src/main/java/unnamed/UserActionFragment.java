@@ -49,7 +49,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
         this.dialog.show();
     }
 
-    protected void startUserActivity(final View v, final Class<?> clzz) {
+    protected void startUserActivity(final View v, final Class<?> activityClass) {
         // The user comes from the clicked view; a null result is still put into the bundle
         // unchecked.
         final UserInfo user = UserInfoExtractor.findUserByView(v);
@@ -57,7 +57,7 @@ public class UserActionFragment extends PullToRefreshListFragment implements OnD
         bundle.putSerializable("userinfo", user);
         final Intent intent = new Intent();
         intent.putExtras(bundle);
-        intent.setClass(this.activity, clzz);
+        intent.setClass(this.activity, activityClass);
         startActivity(intent);
     }
 
