@@ -12,7 +12,7 @@ public class AppConfig {
     public static String imei;
     public static String channelId;
     public static int versionCode;
-    public static HttpHelper deviceInfo;
+    public static HttpHelper httpClient;
     public static String versionName;
     public static String resolution;
 
@@ -31,7 +31,7 @@ public class AppConfig {
         this.versionName = PhoneUtil.getVersionName(context);
         this.versionCode = PhoneUtil.getVersionCode(context);
         this.resolution = context.getResources().getDisplayMetrics().widthPixels + "x" + context.getResources().getDisplayMetrics().heightPixels;
-        this.deviceInfo = new HttpHelper();
+        this.httpClient = new HttpHelper();
         this.changeNotifier = new ChangeNotifier();
 
         // 获取当前数据网络状态

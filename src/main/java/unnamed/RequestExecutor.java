@@ -19,7 +19,7 @@ public class RequestExecutor {
 	
 	private HttpHelper prepareClient() {
 		if (httpClient == null) {
-			httpClient = AppConfig.deviceInfo;
+			httpClient = AppConfig.httpClient;
 		}
 		
 		HashMap cookies = httpClient.getCookies();
@@ -28,7 +28,7 @@ public class RequestExecutor {
 			httpClient.setCookies(cookies);
 		}
 		
-		cookies.putAll(AppConfig.deviceInfo.getDeviceParams());
+		cookies.putAll(AppConfig.httpClient.getDeviceParams());
 		
 		return httpClient;
 	}
