@@ -48,7 +48,7 @@ public class HttpHelper
             }
             catch(UnsupportedCharsetException unsupportedencodingexception)
             {
-                httpresponse.setResultCode(0x7d1);
+                httpresponse.setResultCode(2001);
                 httpresponse.setException(unsupportedencodingexception);
                 httpresponse.setContent(Log.getStackTraceString(unsupportedencodingexception));
                 unsupportedencodingexception.printStackTrace();
@@ -90,7 +90,7 @@ public class HttpHelper
                 // After three failed attempts the response keeps the last status code or
                 // exception; a later success overwrites the status but not an earlier exception.
                 httpresponse.setException(exception);
-                httpresponse.setResultCode(0x3e9);
+                httpresponse.setResultCode(1001);
                 try {
                     // An interrupt during the wait is swallowed and the retry continues.
                     Thread.sleep(1000L);
