@@ -17,8 +17,7 @@ public class RequestTask extends ResponseTask {
   protected BaseResponse sendRequest(BaseRequest... params) {
     RequestExecutor task = new RequestExecutor(responseClass, params[0]);
     task.setUrl(url);
-    BaseResponse result = task.execute();
-    return result;
+    return task.execute();
   }
 
   @Override

@@ -85,8 +85,7 @@ public class TwoWheelDialog extends BaseWheelDialog {
 			}
 		}
 		// Null only when neither wheel yields any text.
-		Object[] result = (selectedValue == null && selectedText == null) ? null : new Object[] {selectedValue, selectedText};
-		return result;
+		return (selectedValue == null && selectedText == null) ? null : new Object[] {selectedValue, selectedText};
 	}
 	/**
 	 * Subclasses override this to build the second wheel's adapter, which onCreate keeps in
