@@ -8,9 +8,9 @@ public class RequestTask extends ResponseTask {
   private Class responseClass;
   private String url;
 
-  public RequestTask(int taskId, String url, String method, ResponseCallback callback, Class msgType) {
+  public RequestTask(int taskId, String url, String method, ResponseCallback callback, Class responseClass) {
     super(taskId, callback);
-    this.responseClass = msgType;
+    this.responseClass = responseClass;
     this.url = url;
   }
 
