@@ -3,10 +3,10 @@ package com.valnevo.miyuan.task.message.response;
 /**
  * Adds nothing; the result comes only from the base metadata.
  */
-public class ModifyPartmerInfoResponse extends BaseResponse {
+public class ModifyPartnerInfoResponse extends BaseResponse {
 	private static final long serialVersionUID = 1L;
 
-	public ModifyPartmerInfoResponse() {
+	public ModifyPartnerInfoResponse() {
 		super();
 	}
 

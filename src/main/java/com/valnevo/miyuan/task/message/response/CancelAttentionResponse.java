@@ -3,10 +3,10 @@ package com.valnevo.miyuan.task.message.response;
 /**
  * Adds nothing; the result comes only from the base metadata.
  */
-public class CancelAttentionReponse extends BaseResponse {
+public class CancelAttentionResponse extends BaseResponse {
 	private static final long serialVersionUID = 1L;
 
-	public CancelAttentionReponse() {
+	public CancelAttentionResponse() {
 		super();
 	}
 
