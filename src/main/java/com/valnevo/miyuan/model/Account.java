@@ -33,11 +33,7 @@ public class Account extends BaseModel implements UserIdentity {
 	public boolean getLastLogin() {
 		return lastLogin;
 	}
-	/**
-	 * The lowercase "l" in the name differs from setLastLoginTime; callers must use this exact
-	 * spelling.
-	 */
-	public String getLastloginTime() {
+	public String getLastLoginTime() {
 		return lastLoginTime;
 	}
 

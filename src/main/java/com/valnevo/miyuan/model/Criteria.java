@@ -38,7 +38,7 @@ public class Criteria  extends BaseModel implements UserIdentity{
 	private String location_province;
 	private String location_city;
 
-	public String geBloodType() {
+	public String getBloodType() {
 		return bloodType;
 	}
 	public int getAgeEnd() {

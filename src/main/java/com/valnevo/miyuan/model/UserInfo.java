@@ -17,7 +17,7 @@ import unnamed.UserIdentity;
  */
 public class UserInfo extends BaseModel implements UserIdentity {
     private static final String TAG = "UserInfo";
-    private static final String Spiltter=";";
+    private static final String Splitter=";";
 
     private static final long serialVersionUID = 1L;
     @Id
@@ -80,8 +80,8 @@ public class UserInfo extends BaseModel implements UserIdentity {
     	if(m_likedUsers==null)
     		m_likedUsers="";
     	// match whole entries only, so that an id is not stored twice
-    	if((Spiltter + m_likedUsers).indexOf(Spiltter + id + Spiltter)<0)
-    		m_likedUsers+=+id+Spiltter;
+    	if((Splitter + m_likedUsers).indexOf(Splitter + id + Splitter)<0)
+    		m_likedUsers+=+id+Splitter;
     }
 
     /**
@@ -91,7 +91,7 @@ public class UserInfo extends BaseModel implements UserIdentity {
     public void addPhoto(String imageUrl) {
         if (m_photos == null)
         	m_photos = "";
-    	m_photos += imageUrl+Spiltter;
+    	m_photos += imageUrl+Splitter;
     }
 
     /**
@@ -111,7 +111,7 @@ public class UserInfo extends BaseModel implements UserIdentity {
         return eq;
     }
 
-    public String geBloodType() {
+    public String getBloodType() {
         return bloodType;
     }
 
@@ -211,7 +211,7 @@ public class UserInfo extends BaseModel implements UserIdentity {
     public List getLikedUsers() {
         List list = new ArrayList();
         if(m_likedUsers !=null){
-	        String[] segs =(m_likedUsers).split(Spiltter);
+	        String[] segs =(m_likedUsers).split(Splitter);
 	        if (segs != null) {
 	            for (String s : segs) {
 	                if (s != null && s.length() > 0)
@@ -257,7 +257,7 @@ public class UserInfo extends BaseModel implements UserIdentity {
     public List<String> getPhotos() {
         List<String> list = new ArrayList<String>();
         if(m_photos!=null){
-	        String[] segs =(m_photos).split(Spiltter);
+	        String[] segs =(m_photos).split(Splitter);
 	        if (segs != null) {
 	            for (String s : segs) {
 	                if (s != null && s.length()>0)
@@ -475,7 +475,7 @@ public class UserInfo extends BaseModel implements UserIdentity {
         if(likedUsers!=null){
         	m_likedUsers="";
             for(int id : (List<Integer>)likedUsers){
-            	m_likedUsers+=id+Spiltter;
+            	m_likedUsers+=id+Splitter;
             }
         }
     }
