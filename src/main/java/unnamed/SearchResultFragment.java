@@ -179,7 +179,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
 
     protected void requestRecommend() {
         final RecommendRequest request = new RecommendRequest();
-        request.setRecommedType(2);
+        request.setRecommendType(2);
         request.increaseIndex();
         this.sendRequest(10, RecommendResponse.class, request);
     }

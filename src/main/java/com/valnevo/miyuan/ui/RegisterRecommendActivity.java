@@ -88,7 +88,7 @@ public class RegisterRecommendActivity extends BaseTaskActivity {
 
 		final RecommendRequest request = new RecommendRequest();
 
-		request.setRecommedType(1);
+		request.setRecommendType(1);
 		request.increaseIndex();
 		sendRequest(10,
 				RecommendResponse.class, request);

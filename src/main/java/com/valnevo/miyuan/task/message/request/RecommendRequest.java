@@ -5,7 +5,7 @@ package com.valnevo.miyuan.task.message.request;
  */
 public class RecommendRequest extends BaseRequest {
 
-  public static final int RecoomendType_Normal = 2;
+  public static final int RecommendType_Normal = 2;
   public static final int RecommendType_First = 1;
   private static final long serialVersionUID = 1L;
   private static int lastIndex = 0;
@@ -14,7 +14,7 @@ public class RecommendRequest extends BaseRequest {
     lastIndex = 0;
   }
 
-  private int recommedType = RecoomendType_Normal;
+  private int recommendType = RecommendType_Normal;
   private int index = 0;
 
   private int count = 6;
@@ -26,8 +26,8 @@ public class RecommendRequest extends BaseRequest {
     return index;
   }
 
-  public int getRecommedType() {
-    return recommedType;
+  public int getRecommendType() {
+    return recommendType;
   }
 
   /**
@@ -46,8 +46,8 @@ public class RecommendRequest extends BaseRequest {
     addMeta("NPos", this.index);
   }
 
-  public void setRecommedType(int type) {
-    recommedType = type;
+  public void setRecommendType(int type) {
+    recommendType = type;
     addMeta("RecommedType", type);
   }
 
