@@ -38,10 +38,10 @@ public class ChoiceDialog extends CriteriaDialog {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnCamera:
-			activity.showPhotoDialog(true);
+			activity.takePhoto(true);
 			break;
 		case R.id.btnAlbum:
-			activity.togglePhotoDialog(true);
+			activity.pickPhoto(true);
 			break;
 		}
 		// Every click, including close, dismisses the dialog.

@@ -94,7 +94,7 @@ public class HomePageFragment extends BaseRequestFragment {
         activity.loadImageDefault(path, avatarView);
         UserInfo userInfo = AppSession.getInstance().getUserInfo();
         userInfo.setHeadPhoto(path);
-        activity.runTask(path);
+        activity.uploadPicture(path);
       }
     }
   }

@@ -22,7 +22,7 @@ public class PhotoUploadClickListener implements View.OnClickListener {
         if (photos.size() >= 7) {
             ToastUtil.show(activity, "最多只能上传7张照片");
         } else {
-            activity.togglePhotoDialog(false);
+            activity.pickPhoto(false);
         }
     }
 }

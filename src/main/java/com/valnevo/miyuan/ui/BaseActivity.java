@@ -112,7 +112,7 @@ public class BaseActivity extends FragmentActivity implements
 		startActivity(intent);
 	}
 
-	public void runTask(String fileName) {
+	public void uploadPicture(String fileName) {
 		if (fileName != null) {
 			uploadTask = new PhotoUploadTask(getApplicationContext());
 			uploadTask.addCallback(this);
@@ -155,14 +155,14 @@ public class BaseActivity extends FragmentActivity implements
 	public void onUploadComplete(List fileList) {
 	}
 	
-	public void showPhotoDialog(boolean isCamera) {
+	public void takePhoto(boolean fromCamera) {
 		if (photoPicker == null) {
 			photoPicker = new PhotoPicker(this);
 		}
-		photoPicker.takePhoto(isCamera);
+		photoPicker.takePhoto(fromCamera);
 	}
 
-	public void startTaskList(List fileList) {
+	public void uploadPictures(List fileList) {
 		if (fileList != null && fileList.size() > 0) {
 			uploadTask = new PhotoUploadTask(getApplicationContext());
 			uploadTask.addCallback(this);
@@ -170,11 +170,11 @@ public class BaseActivity extends FragmentActivity implements
 		}
 	}
 	
-	public void togglePhotoDialog(boolean multi) {
+	public void pickPhoto(boolean fromCamera) {
 		if (photoPicker == null) {
 			photoPicker = new PhotoPicker(this);
 		}
-		photoPicker.pickPhoto(multi);
+		photoPicker.pickPhoto(fromCamera);
 	}
 	
 	/**
@@ -197,7 +197,7 @@ public class BaseActivity extends FragmentActivity implements
 		}
 	}
 	
-	public void startNetworkWatch() {
+	public void startLocating() {
 		LocationService.getInstance().addListener(this);
 		LocationService.getInstance().start(this);
 	}
@@ -312,7 +312,7 @@ public class BaseActivity extends FragmentActivity implements
 			if (data != null) {
 				Uri uri = data.getData();
 				// photoPicker is not null here because the pick was started through
-				// showPhotoDialog or togglePhotoDialog. If the activity was recreated before the
+				// takePhoto or pickPhoto. If the activity was recreated before the
 				// result arrives, that no longer holds.
 				pathName = photoPicker.saveBitmapFromUri(uri, AppSession.getInstance().getUserInfo(), false);
 				if (pathName != null) {

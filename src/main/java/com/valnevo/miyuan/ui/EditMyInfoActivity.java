@@ -187,7 +187,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 			// A null province starts location lookup. onLocationResult later fills province and
 			// city and updates the text.
 			if (userInfo.getLocation_province() == null) {
-				this.startNetworkWatch();
+				this.startLocating();
 				location.setText(R.string.msg_locationing);
 			} else {
 				location.setText(userInfo.getLocation_province() + userInfo.getLocation_city());
@@ -421,7 +421,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 		List newPhotos = getPhotosByStatus(1);
 		if (newPhotos != null && newPhotos.size() > 0) {
 			photosModified = true;
-			startTaskList(newPhotos);
+			uploadPictures(newPhotos);
 		}
 		if (infoModified) {
 			UserRepository.saveUserInfo(userInfo);

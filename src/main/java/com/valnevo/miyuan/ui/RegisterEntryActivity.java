@@ -249,7 +249,7 @@ public class RegisterEntryActivity extends BaseTaskActivity implements
 		TextView label = (TextView) findViewById(R.id.context_text);
 		label.setOnClickListener(this);
 
-		startNetworkWatch();
+		startLocating();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class RegisterPhotoActivity extends BaseTaskActivity implements
 	protected void submitPhoto() {
 
 		if (this.pendingPhotoPath != null) {
-			this.runTask(pendingPhotoPath);
+			this.uploadPicture(pendingPhotoPath);
 			pendingPhotoPath = null;
 		} else {
 			goToNextPage();
@@ -143,10 +143,10 @@ public class RegisterPhotoActivity extends BaseTaskActivity implements
 			submitPhoto();
 			break;
 		case R.id.album_view:
-			super.togglePhotoDialog(true);
+			super.pickPhoto(true);
 			break;
 		case R.id.camera_view:
-			super.showPhotoDialog(true);
+			super.takePhoto(true);
 			break;
 		}
 	}
