@@ -40,7 +40,7 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 	private EditText cardPwdEdit;
 	private OrderInfo orderInfo;
 	private HttpHelper payTask;
-	private PayDialog progressDialog;
+	private PayDialog payDialog;
 	
 	private String carrier = "SZX";
 	private int amount = 0;
@@ -79,12 +79,12 @@ public class MobileCardPayActivity extends BaseTaskActivity implements OnDialogR
 		
 		AppSession.getInstance().clear();
 
-		if (progressDialog == null) {
-			progressDialog = new PayDialog(this, 0, 2131165356);
-			progressDialog.addListener(this);
+		if (payDialog == null) {
+			payDialog = new PayDialog(this, 0, 2131165356);
+			payDialog.addListener(this);
 		}
 
-		progressDialog.show();
+		payDialog.show();
 	}
 
 

@@ -21,13 +21,13 @@ import unnamed.UserRepository;
  */
 public class MyCaresActivity extends BaseListUserActivity {
 
-	private View emptyView2;
+	private View caresEmptyView;
 
 	@Override
 	protected void notifyAdapter() {
 		List<Integer> likeList = AppSession.getInstance().getUserInfo().getLikedUsers();
 		if (likeList != null && likeList.size() > 0) {
-			emptyView2.setVisibility(View.GONE);
+			caresEmptyView.setVisibility(View.GONE);
 			
 			for (int i = 0; i < likeList.size(); i++) {
 				UserInfo info = UserRepository.getCachedUserInfo(likeList.get(i));
@@ -50,7 +50,7 @@ public class MyCaresActivity extends BaseListUserActivity {
 				UserInfo user = AppSession.getInstance().getUserInfo();
 				boolean changed = false;
 				
-				emptyView2.setVisibility(View.GONE);
+				caresEmptyView.setVisibility(View.GONE);
 
 				for (BaseModel model : list) {
 					if (model instanceof UserInfo) {
@@ -89,7 +89,7 @@ public class MyCaresActivity extends BaseListUserActivity {
 		setContentView(2130903055);
 		
 		this.setTitleText(2131165219);
-		emptyView2 = this.findViewById(R.id.cares_list_empty);
+		caresEmptyView = this.findViewById(R.id.cares_list_empty);
 		
 		this.initListView();
 		this.notifyAdapter();

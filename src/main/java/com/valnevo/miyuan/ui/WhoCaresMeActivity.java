@@ -20,7 +20,7 @@ import unnamed.AnalyticsUtil;
 public class WhoCaresMeActivity extends BaseListUserActivity{
 	
 	private ImageView[] headImages;
-	private View emptyView3;
+	private View listEmptyView;
 	private View headerLayout;
 	
 	public WhoCaresMeActivity() {
@@ -34,12 +34,12 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 			ViewAttentionResponse aResponse = (ViewAttentionResponse) response;
 			List<BaseModel> models = aResponse.getAllData();
 			if (models != null) {
-				emptyView3.setVisibility(View.GONE);
+				listEmptyView.setVisibility(View.GONE);
 				handleUserList(models);
 				
 			}
 			else {
-				emptyView3.setVisibility(View.VISIBLE);
+				listEmptyView.setVisibility(View.VISIBLE);
 				headerLayout.setVisibility(View.GONE);
 				pageIndex = 0;
 			}
@@ -131,8 +131,8 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 		setContentView(R.layout.aty_home_liker);
 		setTitleText(R.string.btn_who_cares_me);
 
-		emptyView3 = this.findViewById(R.id.empty_view);
-		emptyView3.setVisibility(View.GONE);
+		listEmptyView = this.findViewById(R.id.empty_view);
+		listEmptyView.setVisibility(View.GONE);
 		
 		headerLayout = this.findViewById(R.id.vip_header_layout);
 		headerLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import unnamed.AnalyticsUtil;
 public class WhoSeeMeActivity extends BaseListUserActivity{
 	
 	private ImageView[] headImages;
-	private View emptyView4;
+	private View listEmptyView;
 	private View headerLayout;
 	
 	public WhoSeeMeActivity() {
@@ -36,12 +36,12 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 				
 			
 			if (models != null) {
-				emptyView4.setVisibility(View.GONE);
+				listEmptyView.setVisibility(View.GONE);
 				handleUserList(models);
 				
 			}
 			else {
-				emptyView4.setVisibility(View.VISIBLE);
+				listEmptyView.setVisibility(View.VISIBLE);
 				headerLayout.setVisibility(View.GONE);
 				
 				pageIndex = 0;
@@ -134,8 +134,8 @@ public class WhoSeeMeActivity extends BaseListUserActivity{
 		setContentView(R.layout.aty_home_liker);
 		setTitleText(R.string.btn_who_see_me);
 		
-		emptyView4 = this.findViewById(R.id.empty_view);
-		emptyView4.setVisibility(View.GONE);
+		listEmptyView = this.findViewById(R.id.empty_view);
+		listEmptyView.setVisibility(View.GONE);
 		
 		headerLayout = this.findViewById(R.id.vip_header_layout);
 		headerLayout.setVisibility(View.GONE);
