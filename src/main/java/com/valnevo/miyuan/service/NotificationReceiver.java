@@ -59,10 +59,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 			notificationBuilder.setAutoCancel(true);
 
 			Bundle bundle = new Bundle();
-			Intent intent0 = new Intent(context, MainActivity.class);
-			intent0.putExtras(bundle);
+			Intent mainIntent = new Intent(context, MainActivity.class);
+			mainIntent.putExtras(bundle);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-					intent0, PendingIntent.FLAG_IMMUTABLE);
+					mainIntent, PendingIntent.FLAG_IMMUTABLE);
 			notificationBuilder.setContentIntent(contentIntent);
 			notificationBuilder.setContentTitle(context
 					.getString(R.string.app_name));

@@ -241,9 +241,9 @@ public class BaseActivity extends FragmentActivity implements
 			LogUtils.d("exitApp error :" + Log.getStackTraceString(e));
 
 		} finally {
-			Intent chat = new Intent();
-			chat.setAction("com.valnevo.miyuan.exit");
-			this.sendBroadcast(chat);
+			Intent exit = new Intent();
+			exit.setAction("com.valnevo.miyuan.exit");
+			this.sendBroadcast(exit);
 		}
 	}
 	

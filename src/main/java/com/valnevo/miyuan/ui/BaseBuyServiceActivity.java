@@ -38,7 +38,7 @@ public class BaseBuyServiceActivity extends BaseTaskActivity {
 			// ignored.
 			for (int i = 0; i < priceList.size() && i < 3; i++) {
 				View planTitle, unitPrice, currentPrice, note;
-				PriceInfo privilege = (PriceInfo) priceList.get(i);
+				PriceInfo priceInfo = (PriceInfo) priceList.get(i);
 
 				if (i == 0) {
 					planTitle = findViewById(R.id.month_price_title);
@@ -62,14 +62,14 @@ public class BaseBuyServiceActivity extends BaseTaskActivity {
 					note = null;
 				}
 				if (planTitle != null)
-					((TextView)planTitle).setText(privilege.name.replace(titlePrefix, ""));
+					((TextView)planTitle).setText(priceInfo.name.replace(titlePrefix, ""));
 				if (unitPrice != null)
-					((TextView)unitPrice).setText(privilege.unitPrice);
+					((TextView)unitPrice).setText(priceInfo.unitPrice);
 				if (currentPrice != null)
-					((TextView)currentPrice).setText(privilege.presentPrice + "元");
+					((TextView)currentPrice).setText(priceInfo.presentPrice + "元");
 				if (note != null) {
-					if (privilege.giveMemo != null && privilege.giveMemo.length() > 0) {
-						((TextView)note).setText(privilege.giveMemo);
+					if (priceInfo.giveMemo != null && priceInfo.giveMemo.length() > 0) {
+						((TextView)note).setText(priceInfo.giveMemo);
 						note.setVisibility(View.VISIBLE);
 					} else {
 						// INVISIBLE rather than GONE keeps the row layout stable when a plan has
@@ -106,8 +106,8 @@ public class BaseBuyServiceActivity extends BaseTaskActivity {
 					priceList.clear();
 				}
 				for (int i = 0; i < allInfo.size(); i++) {
-					PriceInfo privilege = (PriceInfo)allInfo.get(i);
-					priceList.add(privilege);
+					PriceInfo priceInfo = (PriceInfo)allInfo.get(i);
+					priceList.add(priceInfo);
 				}
 				bindPrices();
 			}

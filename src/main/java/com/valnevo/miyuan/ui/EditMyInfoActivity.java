@@ -124,11 +124,11 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 				for (int i = 0; i < data.size(); i++) {
 					BaseModel baseModel = (BaseModel) data.get(i);
 					if (baseModel instanceof UserInfo) {
-						UserInfo userInfo2 = (UserInfo) baseModel;
+						UserInfo serverInfo = (UserInfo) baseModel;
 						// The response carries no user ID, so the cached one is copied over first.
 						// The session always holds a user (AppSession makes one when none is stored).
-						userInfo2.setUserID(this.userInfo.getUserID());
-						this.userInfo = userInfo2;
+						serverInfo.setUserID(this.userInfo.getUserID());
+						this.userInfo = serverInfo;
 						showUserInfo(this.userInfo);
 						UserRepository.saveUserInfo(this.userInfo);
 					}

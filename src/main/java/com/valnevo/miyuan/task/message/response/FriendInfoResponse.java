@@ -61,11 +61,11 @@ public class FriendInfoResponse extends BaseResponse {
 				Criteria criteria = new Criteria();
 				criteria.setLocationProvince(getContentStr(partner, "Province"));
 				criteria.setLocationCity(getContentStr(partner, "City"));
-				String ageGroup = getContentStr(partner, "Age");
+				String range = getContentStr(partner, "Age");
 				// The value must have a dash after the first character. For example, "25岁-30岁"
 				// gives 25 to 30, and "25-" gives 25 to 25, because split drops the empty tail.
-				if (ageGroup != null && ageGroup.indexOf("-") > 0) {
-					String ages[] = ageGroup.split("-");
+				if (range != null && range.indexOf("-") > 0) {
+					String ages[] = range.split("-");
 					int ageS;
 					int ageE;
 					ageS = Integer.parseInt(ages[0].replace("岁", ""));
@@ -77,20 +77,20 @@ public class FriendInfoResponse extends BaseResponse {
 					criteria.setAgeStart(ageS);
 					criteria.setAgeEnd(ageE);
 				}
-				ageGroup = getContentStr(partner, "Height");
+				range = getContentStr(partner, "Height");
 				// The same parsing with "cm". For example, "160cm-175cm" gives 160 to 175.
-				if (ageGroup != null && ageGroup.indexOf("-") > 0) {
-					String ages[] = ageGroup.split("-");
-					int ageS;
-					int ageE;
-					ageS = Integer.parseInt(ages[0].replace("cm", ""));
-					if (ages.length > 1) {
-						ageE = Integer.parseInt(ages[1].replace("cm", ""));
+				if (range != null && range.indexOf("-") > 0) {
+					String heights[] = range.split("-");
+					int heightS;
+					int heightE;
+					heightS = Integer.parseInt(heights[0].replace("cm", ""));
+					if (heights.length > 1) {
+						heightE = Integer.parseInt(heights[1].replace("cm", ""));
 					} else {
-						ageE = ageS;
+						heightE = heightS;
 					}
-					criteria.setHeightStart(ageS);
-					criteria.setHeightEnd(ageE);
+					criteria.setHeightStart(heightS);
+					criteria.setHeightEnd(heightE);
 				}
 				criteria.setMarriage(getContentStr(partner, "HistoryMarriage"));
 				criteria.setEducation(getContentStr(partner, "Education"));
