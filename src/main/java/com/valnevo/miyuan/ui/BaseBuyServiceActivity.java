@@ -79,7 +79,7 @@ public class BaseBuyServiceActivity extends BaseTaskActivity {
 				}
 			}
 			if (priceContainer == null)
-				priceContainer = (View)findViewById(R.id.price_list_container);
+				priceContainer = findViewById(R.id.price_list_container);
 			if (priceContainer != null) {
 				priceContainer.setVisibility(View.VISIBLE);
 			}
@@ -135,7 +135,7 @@ public class BaseBuyServiceActivity extends BaseTaskActivity {
 	@Override
 	public void showEmptyView() {
 		if (priceContainer == null)
-			priceContainer = (View)findViewById(R.id.price_list_container);
+			priceContainer = findViewById(R.id.price_list_container);
 		if (priceContainer != null) {
 			// The prices are hidden before the empty view is shown, so the two never appear
 			// together.

@@ -398,7 +398,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 			if (i < size) {
 				String url = (String) photos.get(i);
 				photo.setTag(url);
-				loadImage(url, (ImageView) photo, true);
+				loadImage(url, photo, true);
 			}
 		}
 	}

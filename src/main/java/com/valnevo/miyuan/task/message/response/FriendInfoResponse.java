@@ -44,7 +44,7 @@ public class FriendInfoResponse extends BaseResponse {
 			// Photos are looked up anywhere under the root, not only inside UserInfo.
 			Element photolistElement = (Element) rootElement.getElementsByTagName("PictureUrls").item(0);
 			if (photolistElement != null) {
-				NodeList photoList = ((Element) photolistElement).getElementsByTagName("Picture");
+				NodeList photoList = photolistElement.getElementsByTagName("Picture");
 				if (photoList != null && photoList.getLength() > 0) {
 					for (int i = 0; i < photoList.getLength(); i++) {
 						String url = ((Element) photoList.item(i)).getTextContent();

@@ -38,7 +38,7 @@ public class RecommendResponse extends BaseResponse {
 					userInfo.setMidou(getAttrInt(user, "Privilege", "Card"));
 					Element photolistElement = (Element)user.getElementsByTagName("PictureUrls").item(0);
 					if(photolistElement!=null){
-						NodeList photoList = ((Element)photolistElement).getElementsByTagName("Picture");
+						NodeList photoList = photolistElement.getElementsByTagName("Picture");
 						if(photoList != null && photoList.getLength() > 0) {
 							for(int j = 0; j < photoList.getLength(); j++){
 								String url = ((Element)photoList.item(j)).getTextContent();
