@@ -164,9 +164,8 @@ public class ChatActivity extends RefreshListActivity {
 	}
 
 	protected void openUserInfo(View view) {
-		UserInfo userinfo = chatPartner;
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("userinfo", userinfo);
+		bundle.putSerializable("userinfo", chatPartner);
 		Intent intent = new Intent();
 		intent.setClass(this, OthersInfoActivity.class);
 		intent.putExtras(bundle);
@@ -208,9 +207,8 @@ public class ChatActivity extends RefreshListActivity {
 
 	@Override
 	protected BaseSimpleAdapter createAdapter() {
-		ChatMessageAdapter adapter = new ChatMessageAdapter(this,
+		return new ChatMessageAdapter(this,
 				android.R.layout.simple_list_item_1, getItems());
-		return adapter;
 	}
 
 	@Override

@@ -120,11 +120,11 @@ public class MainActivity extends BaseTaskActivity {
 
 		setContentView(R.layout.main);
 		exitOnBack = true;
-		IntentFilter intenFilter = new IntentFilter();
-		intenFilter.addAction("com.valnevo.miyuan.mail.notice");
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("com.valnevo.miyuan.mail.notice");
 		// Registered here and unregistered in onDestroy. The two calls must stay paired to avoid
 		// leaking the receiver.
-		this.registerReceiver(noticeReceiver, intenFilter);
+		this.registerReceiver(noticeReceiver, intentFilter);
 		initTabs();
 	}
 

@@ -45,9 +45,8 @@ public abstract class RefreshListActivity extends BaseTaskActivity implements
 	 * override must not replace the list it is given.
 	 */
 	protected BaseSimpleAdapter createAdapter() {
-		final BaseSimpleAdapter adapter = new BaseSimpleAdapter(this,
+		return new BaseSimpleAdapter(this,
 				android.R.layout.simple_list_item_1, items);
-		return adapter;
 	}
 
 	private PullToRefreshListView listView;
