@@ -326,14 +326,14 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 				// The local liked list and the toast change before the server answers. Type 23
 				// adds and type 24 removes; a null response class is passed for both.
 				userInfo.addLikedUsers(related.getUserID());
-				aoRequest.setAttentionType(0);
+				aoRequest.setAttentionType(AttentionOpRequest.AddToAttentionList);
 				aoRequest.loadModelData(related);
 				this.sendRequest(23, null, aoRequest);
 				
 			} else {
 				ToastUtil.show(this, R.string.attention_cancel);
 				userInfo.removeLikedUsers(related.getUserID());
-				aoRequest.setAttentionType(1);
+				aoRequest.setAttentionType(AttentionOpRequest.RemoveFromAttentionList);
 				aoRequest.loadModelData(related);
 				this.sendRequest(24, null, aoRequest);
 			}

@@ -33,7 +33,7 @@ public class BuyMailVIPActivity extends BaseBuyServiceActivity {
 			// A count beyond the fetched price list (or no list at all) falls back to a locally
 			// computed price for that many months.
 			if (priceList == null || priceList.size() < count) {
-				order.product_name = 1;
+				order.product_name = OrderInfo.Mail_VIP;
 				order.product_count = count;
 				order.title = "购买" + count + "个月回信包月";
 				order.total_price = PriceCalculator.getMailVipPrice(count);
@@ -41,7 +41,7 @@ public class BuyMailVIPActivity extends BaseBuyServiceActivity {
 			} else {
 				// Count is 1-based, so count 1 picks the first configured package.
 				PriceInfo priceInfo = (PriceInfo) priceList.get(count - 1);
-				order.product_name = 1;
+				order.product_name = OrderInfo.Mail_VIP;
 				// A configured package carries its own quantity, so the count is zeroed and the
 				// price_id identifies what is bought.
 				order.product_count = 0;

@@ -32,7 +32,7 @@ public class BuyMidouActivity extends BaseBuyServiceActivity {
 			// When count exceeds the configured packages, the price is computed locally for that
 			// many items instead of taken from a package.
 			if (priceList == null || priceList.size() < count) {
-				order.product_name = 3;
+				order.product_name = OrderInfo.Midou;
 				order.product_count = count;
 				order.title = "购买" + count + "个觅豆";
 				order.total_price = PriceCalculator.getMidouPrice(count);
@@ -40,7 +40,7 @@ public class BuyMidouActivity extends BaseBuyServiceActivity {
 			} else {
 				// Count is 1-based: count 1 maps to the first package in the list.
 				PriceInfo priceInfo = (PriceInfo) priceList.get(count - 1);
-				order.product_name = 3;
+				order.product_name = OrderInfo.Midou;
 				// Package orders rely on price_id for quantity, so product_count is left at zero.
 				order.product_count = 0;
 				order.title = "购买" + priceInfo.name;

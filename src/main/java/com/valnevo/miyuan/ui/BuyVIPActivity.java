@@ -31,7 +31,7 @@ public class BuyVIPActivity extends BaseBuyServiceActivity {
 			// If count exceeds the number of configured packages, the price is computed locally
 			// for that many months.
 			if (priceList == null || priceList.size() < count) {
-				order.product_name = 2;
+				order.product_name = OrderInfo.VIP;
 				order.product_count = count;
 				order.title = "购买" + count + "个月VIP";
 				order.total_price = PriceCalculator.getVipPrice(count);
@@ -39,7 +39,7 @@ public class BuyVIPActivity extends BaseBuyServiceActivity {
 			} else {
 				// Count is 1-based, so count 1 selects the first configured package.
 				PriceInfo priceInfo = (PriceInfo) priceList.get(count - 1);
-				order.product_name = 2;
+				order.product_name = OrderInfo.VIP;
 				// The package's price_id defines what is bought, so product_count stays zero.
 				order.product_count = 0;
 				order.title = "购买" + priceInfo.name;

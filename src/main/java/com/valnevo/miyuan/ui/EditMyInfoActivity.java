@@ -311,7 +311,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 		Photo photo = new Photo();
 		// Status 1 marks a photo picked locally and not yet uploaded. Status 0 marks photos
 		// already on the server, and status 2 marks photos deleted in the gallery.
-		photo.status = 1;
+		photo.status = Photo.New;
 		photo.url = url;
 		photos.add(photo);
 	}
@@ -321,8 +321,8 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 		args.putBoolean("editable", true);
 		ArrayList urls = new ArrayList();
 		// New photos are listed first, then existing ones. Photos with status 2 are left out.
-		urls.addAll(getPhotosByStatus(1));
-		urls.addAll(getPhotosByStatus(0));
+		urls.addAll(getPhotosByStatus(Photo.New));
+		urls.addAll(getPhotosByStatus(Photo.Normal));
 		if (urls != null) {
 			args.putStringArrayList("photos", urls);
 		}
@@ -345,7 +345,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 						Photo photo = (Photo) it.next();
 						String str = photo.url.substring(photo.url.lastIndexOf("/"));
 						if (suffix.equalsIgnoreCase(str)) {
-							photo.status = 2;
+							photo.status = Photo.Deleted;
 							break;
 						}
 					}
@@ -385,8 +385,8 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 		}
 		photoLayout.addView(addPhotoButton);
 		List photos = new ArrayList();
-		photos.addAll(getPhotosByStatus(1));
-		photos.addAll(getPhotosByStatus(0));
+		photos.addAll(getPhotosByStatus(Photo.New));
+		photos.addAll(getPhotosByStatus(Photo.Normal));
 		int size = photos.size();
 		// Always lays out exactly three image slots after the add button. Slots beyond the number
 		// of photos stay empty, and any photos beyond three are not shown.
@@ -408,7 +408,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 		if (result != null && result.size() > 0) {
 			userInfo.setPhotos(result);
 			ModifyFileRequest modifyFileRequest = new ModifyFileRequest();
-			modifyFileRequest.setModifyType(1);
+			modifyFileRequest.setModifyType(ModifyFileRequest.Upload);
 			modifyFileRequest.loadModelData(userInfo);
 			sendRequest(46, ModifyFileResponse.class, modifyFileRequest);
 		}
@@ -418,7 +418,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 		photosModified = false;
 		// Uploading is started only when there are local photos with status 1. photosModified is
 		// recomputed from that, so deletions alone do not count as pending work.
-		List newPhotos = getPhotosByStatus(1);
+		List newPhotos = getPhotosByStatus(Photo.New);
 		if (newPhotos != null && newPhotos.size() > 0) {
 			photosModified = true;
 			uploadPictures(newPhotos);

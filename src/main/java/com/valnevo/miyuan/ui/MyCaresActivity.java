@@ -116,7 +116,7 @@ public class MyCaresActivity extends BaseListUserActivity {
 
 		ViewAttentionRequest request = new ViewAttentionRequest();
 		request.setIndex(this.pageIndex);
-		request.setAttentionType(0);
+		request.setAttentionType(ViewAttentionRequest.My_Cares);
 
 		this.sendRequest(25,
 				ViewAttentionResponse.class, request);

@@ -73,7 +73,7 @@ public class RegisterPhotoActivity extends BaseTaskActivity implements
 			UserRepository.saveUserInfo(userInfo);
 			if (userInfo.getHeadPhoto() != null) {
 				ModifyFileRequest mfr = new ModifyFileRequest();
-				mfr.setModifyType(3);
+				mfr.setModifyType(ModifyFileRequest.Upload_Head);
 				mfr.loadModelData(userInfo);
 				sendRequest(
 						46,

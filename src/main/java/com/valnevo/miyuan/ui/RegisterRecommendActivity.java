@@ -88,7 +88,7 @@ public class RegisterRecommendActivity extends BaseTaskActivity {
 
 		final RecommendRequest request = new RecommendRequest();
 
-		request.setRecommendType(1);
+		request.setRecommendType(RecommendRequest.RecommendType_First);
 		request.increaseIndex();
 		sendRequest(10,
 				RecommendResponse.class, request);

@@ -169,7 +169,7 @@ public class WhoCaresMeActivity extends BaseListUserActivity{
 		super.loadData();
 		ViewAttentionRequest aRequest = new ViewAttentionRequest();
 		aRequest.setIndex(pageIndex);
-		aRequest.setAttentionType(1);
+		aRequest.setAttentionType(ViewAttentionRequest.Who_Cares_Me);
 		
 		sendRequest(25, ViewAttentionResponse.class, aRequest);
 		
