@@ -384,10 +384,10 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 			addPhotoButton.setOnClickListener(new PhotoUploadClickListener(this));
 		}
 		photoLayout.addView(addPhotoButton);
-		List photos = new ArrayList();
-		photos.addAll(getPhotosByStatus(Photo.New));
-		photos.addAll(getPhotosByStatus(Photo.Normal));
-		int size = photos.size();
+		List urls = new ArrayList();
+		urls.addAll(getPhotosByStatus(Photo.New));
+		urls.addAll(getPhotosByStatus(Photo.Normal));
+		int size = urls.size();
 		// Always lays out exactly three image slots after the add button. Slots beyond the number
 		// of photos stay empty, and any photos beyond three are not shown.
 		for (int i = 0; i < 3; i++) {
@@ -396,7 +396,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 			photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			photoLayout.addView(photo);
 			if (i < size) {
-				String url = (String) photos.get(i);
+				String url = (String) urls.get(i);
 				photo.setTag(url);
 				loadImage(url, photo, true);
 			}
