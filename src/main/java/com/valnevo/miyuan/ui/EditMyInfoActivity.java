@@ -115,9 +115,9 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 	}
 
 	@Override
-	public void onRequestSuccess(int index, BaseResponse response) {
-		super.onRequestSuccess(index, response);
-		if (index == 15) {
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
+		if (reqId == 15) {
 			ViewInfoResponse infoResponse = (ViewInfoResponse) response;
 			List data = infoResponse.getAllData();
 			if (data != null && data.size() > 0) {
@@ -134,7 +134,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 					}
 				}
 			}
-		}else if (index == 21) {
+		}else if (reqId == 21) {
 			ToastUtil.show(this, R.string.msg_save_info_success);
 			infoModified = false;
 			// infoModified was just cleared, so this closes the screen only if no photo upload is
@@ -142,7 +142,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 			if (photosModified == false && infoModified == false) {
 				finish();
 			}
-		}else if (index == 16) {
+		}else if (reqId == 16) {
 			List data = ((ViewPhotoResponse) response).getAllData();
 			if (data != null && data.size() > 0) {
 				// The list is replaced only when the server returns photos. An empty reply keeps
@@ -157,7 +157,7 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 				}
 				refreshPhotoViews();
 			}
-		} else if (index == 46) {
+		} else if (reqId == 46) {
 			photosModified = false;
 			// photosModified was just cleared, so this closes the screen only if the info save has
 			// already finished or was never needed.
@@ -168,11 +168,11 @@ public class EditMyInfoActivity extends BaseTaskActivity implements DataListener
 	}
 
 	@Override
-	public void onRequestFailed(int index, BaseResponse response) {
-		super.onRequestFailed(index, response);
-		if (index == 21) {
+	public void onRequestFailed(int reqId, BaseResponse response) {
+		super.onRequestFailed(reqId, response);
+		if (reqId == 21) {
 			ToastUtil.show(this, R.string.msg_save_info_failed);
-		}else if (index == 46) {
+		}else if (reqId == 46) {
 			ToastUtil.show(this, R.string.msg_upload_photo_failed);
 		}
 	}

@@ -44,18 +44,18 @@ public class FeedbackActivity extends BaseTaskActivity {
 	}
 
 	@Override
-	public void onRequestSuccess(int index, BaseResponse response) {
-		super.onRequestSuccess(index, response);
-		if (index == 17) {
+	public void onRequestSuccess(int reqId, BaseResponse response) {
+		super.onRequestSuccess(reqId, response);
+		if (reqId == 17) {
 			ToastUtil.show(this, R.string.msg_submit_feedback_success);
 			finish();
 		}
 	}
 
 	@Override
-	public void onRequestFailed(int index, BaseResponse response) {
-		super.onRequestFailed(index, response);
-		if (index == 17) {
+	public void onRequestFailed(int reqId, BaseResponse response) {
+		super.onRequestFailed(reqId, response);
+		if (reqId == 17) {
 			// A failed send says so and keeps the screen, with the text, for another try.
 			ToastUtil.show(this, R.string.save_fail_retry);
 		}
