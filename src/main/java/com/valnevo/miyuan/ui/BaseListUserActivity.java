@@ -28,22 +28,22 @@ public class BaseListUserActivity extends RefreshListActivity {
 	 * A user is skipped if it is already in the list by equals or by user ID, so a different
 	 * object with the same ID is not added twice. Returns true only when an item was added.
 	 */
-	protected boolean addUser(UserInfo mUserInfo) {
+	protected boolean addUser(UserInfo user) {
 		boolean modified = false;
-		if (mUserInfo != null) {
+		if (user != null) {
 			if (userList == null) {
 				userList = new ArrayList();
 			}
-			if (!userList.contains(mUserInfo)) {
+			if (!userList.contains(user)) {
 				boolean inList = false;
 				for (int i = 0; i < userList.size(); i++) {
-					if (((UserInfo)userList.get(i)).getUserID() == mUserInfo.getUserID()) {
+					if (((UserInfo)userList.get(i)).getUserID() == user.getUserID()) {
 						inList = true;
 						break;
 					}
 				}
 				if (!inList) {
-					userList.add(mUserInfo);
+					userList.add(user);
 					modified = true;
 				}
 			}

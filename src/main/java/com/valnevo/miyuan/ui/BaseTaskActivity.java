@@ -173,14 +173,14 @@ public abstract class BaseTaskActivity extends BaseActivity implements ResponseL
 	public void autoLogin() {
 		// Falls back to the current session account and saves it as the stored one. If both are
 		// null, no request is sent, but the caches are still cleared.
-		Account _account = AppSession.getInstance().getSavedAccount();
-		if (_account == null) {
-			_account = AppSession.getInstance().getAccount();
-			AppSession.getInstance().saveAccount(_account);
+		Account account = AppSession.getInstance().getSavedAccount();
+		if (account == null) {
+			account = AppSession.getInstance().getAccount();
+			AppSession.getInstance().saveAccount(account);
 		}
-		if (_account != null) {
+		if (account != null) {
 			UserLoginRequest loginRequest = new UserLoginRequest();
-			loginRequest.loadModelData(_account);
+			loginRequest.loadModelData(account);
 			this.sendRequest(2, UserLoginResponse.class,
 					loginRequest);
 		}

@@ -240,11 +240,11 @@ public class ChatActivity extends RefreshListActivity {
 	}
 
 	@Override
-	protected void onVipPrivilege(Privilege ret) {
-		super.onVipPrivilege(ret);
-		this.privilege = ret;
+	protected void onVipPrivilege(Privilege privilege) {
+		super.onVipPrivilege(privilege);
+		this.privilege = privilege;
 		// Without mail VIP the user is sent straight to the purchase screen.
-		if (!ret.mail_vip) {
+		if (!privilege.mail_vip) {
 			this.openActivity(BuyMailVIPActivity.class);
 		}
 	}

@@ -136,13 +136,13 @@ public class MainActivity extends BaseTaskActivity {
 	}
 
 	/**
-	 * Creates the badge on the mine tab the first time, hidden. Callers rely on it being non-null
+	 * Creates the badge on the mail tab the first time, hidden. Callers rely on it being non-null
 	 * afterwards.
 	 */
 	protected void showNoticeBadge() {
 		if (unreadBadge == null) {
-			View minePanel = findViewById(R.id.mail_tab);
-			unreadBadge = new BadgeView(this, minePanel);
+			View mailTab = findViewById(R.id.mail_tab);
+			unreadBadge = new BadgeView(this, mailTab);
 			unreadBadge.setBackgroundResource(R.drawable.alert_bg);
 			unreadBadge.hide();
 		}
