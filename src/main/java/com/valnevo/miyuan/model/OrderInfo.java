@@ -16,8 +16,8 @@ public class OrderInfo extends BaseModel {
 
 	public static final int Created = 0; // 订单创建
 	public static final int Wait_For_Pay = 1; // 等待支付
-	public static final int Payed = 2; // 支付成功
-	public static final int Comitted = 3; // 提交成功
+	public static final int Paid = 2; // 支付成功
+	public static final int Committed = 3; // 提交成功
 	
 	/**
 	 * Product type codes. They are a separate code space from the status values above.
