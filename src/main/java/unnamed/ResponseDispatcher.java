@@ -99,7 +99,7 @@ public class ResponseDispatcher implements TaskHandler {
   /**
    * 将服务器返回数据处理.
    *
-   * @param taskKey      任务обозначение
+   * @param taskKey      任务标识
    * @param responseData 服务器返回数据
    * @return
    */
