@@ -55,13 +55,13 @@ public class Utils {
 		// no bitmap to return.
 		view.setDrawingCacheEnabled(true);  
 		view.buildDrawingCache();  
-		Bitmap b1 = view.getDrawingCache();  
+		Bitmap bitmap = view.getDrawingCache();  
 		File file = new File(filename);  
 		FileOutputStream fos = null;  
 		try {  
             fos = new FileOutputStream(file);	
             // JPEG at quality 100, the highest setting the compressor accepts.
-            b1.compress(Bitmap.CompressFormat.JPEG, 100, fos);  
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);  
             fos.flush();  
         } catch (FileNotFoundException e) {  
         	Utils.getInstance().log(TAG, e);
@@ -72,7 +72,7 @@ public class Utils {
         } finally {  
         	try {
                 fos.close();    
-                b1.recycle();
+                bitmap.recycle();
             } catch (IOException e) {
             	Utils.getInstance().log(TAG, e);
             } catch (Exception e) {
@@ -280,32 +280,32 @@ public class Utils {
 		// Any exception from the package manager yields false, the same as a denied permission.
 		boolean result = false;
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			if (localPackageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
+			PackageManager packageManager = context.getPackageManager();
+			if (packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
 				result = true;
 			} else {
 				result = false;
 			}
-		} catch (Exception localException) {
-			Utils.getInstance().log(TAG, localException);
+		} catch (Exception ex) {
+			Utils.getInstance().log(TAG, ex);
 		}
 		return result;
 	}
 	
 	/*
 	 * 日志打印, 当前为空实现
-	 * @param TAG
+	 * @param tag
 	 * @param "error msg"
 	 */
-	public void log(String TAG, String message){
+	public void log(String tag, String message){
 	}
 	
 	/*
 	 * 日志打印, 当前为空实现
-	 * @param TAG
+	 * @param tag
 	 * @param "error msg"
 	 */
-	public void log(String TAG, Exception msg){
+	public void log(String tag, Exception ex){
 	}
 	
 }
