@@ -95,12 +95,12 @@ public class GLSurfaceUtils {
 		return file;
 	}
 
-	private Bitmap getBitmapFromGL(int w, int h, GL10 mGL) {
+	private Bitmap getBitmapFromGL(int w, int h, GL10 gl) {
 		int bitmapBuffer[] = new int[w * h];
 		int bitmapSource[] = new int[w * h];
 		IntBuffer intBuffer = IntBuffer.wrap(bitmapBuffer);
 		intBuffer.position(0);
-		mGL.glReadPixels(0, 0, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
+		gl.glReadPixels(0, 0, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
 				intBuffer);
 		// Swap red and blue and flip the rows vertically
 		int offset1, offset2;
@@ -118,7 +118,6 @@ public class GLSurfaceUtils {
 				bitmapSource[offset2] = pixel;
 			}
 		}
-		Bitmap bmp = Bitmap.createBitmap(bitmapSource, w, h,Bitmap.Config.ARGB_8888);
-		return bmp;
+		return Bitmap.createBitmap(bitmapSource, w, h,Bitmap.Config.ARGB_8888);
 	}
 }
