@@ -3,6 +3,7 @@ package com.tencent.bugly.sdk.helper;
 import android.content.Context;
 import android.os.Looper;
 
+import com.tencent.bugly.sdk.utils.Constants;
 import com.tencent.bugly.sdk.utils.FileUtils;
 import com.tencent.bugly.sdk.utils.SettingsUtils;
 import com.tencent.bugly.sdk.utils.Utils;
@@ -48,15 +49,15 @@ public class UploadHelper {
         }
 
         props.setProperty("rom_rooted", String.valueOf(Utils.getInstance().isRooted()));
-        props.setProperty("app_pkg", context.getPackageName());
+        props.setProperty(Constants.PROP_APP_PACKAGE, context.getPackageName());
 
         // Indexes 0 to 3 are version name, version code, build time and app name.
         String[] pmInfo = PackageHelper.getPackageInfo(context, context.getPackageName());
 
-        props.setProperty("app_version_name", pmInfo[0]);
-        props.setProperty("app_version_code", pmInfo[1]);
-        props.setProperty("app_build_time", pmInfo[2]);
-        props.setProperty("app_name", pmInfo[3]);
+        props.setProperty(Constants.PROP_APP_VERSION_NAME, pmInfo[0]);
+        props.setProperty(Constants.PROP_APP_VERSION_CODE, pmInfo[1]);
+        props.setProperty(Constants.PROP_APP_BUILD_TIME, pmInfo[2]);
+        props.setProperty(Constants.PROP_APP_NAME, pmInfo[3]);
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = df.format(new Date());
@@ -64,21 +65,21 @@ public class UploadHelper {
         // An empty description becomes "<app name> <timestamp>".
         if (desc.equals(""))
             desc = pmInfo[3] + " " + date;
-        props.setProperty("bug_desc", desc);
-        props.setProperty("bug_create_time", date);
-        props.setProperty("bug_creator", account);
-        props.setProperty("bug_type", "sdk");
+        props.setProperty(Constants.PROP_BUG_DESC, desc);
+        props.setProperty(Constants.PROP_BUG_CREATE_TIME, date);
+        props.setProperty(Constants.PROP_BUG_CREATOR, account);
+        props.setProperty(Constants.PROP_BUG_TYPE, Constants.BUG_TYPE_SDK);
 
-        props.setProperty("bug_location", SettingsUtils.getInstance().getLocationLocation(context));
-        props.setProperty("bug_address", SettingsUtils.getInstance().getLocationAddress(context));
-        props.setProperty("bug_speed", SettingsUtils.getInstance().getLocationSpeed(context));
+        props.setProperty(Constants.PROP_BUG_LOCATION, SettingsUtils.getInstance().getLocationLocation(context));
+        props.setProperty(Constants.PROP_BUG_ADDRESS, SettingsUtils.getInstance().getLocationAddress(context));
+        props.setProperty(Constants.PROP_BUG_SPEED, SettingsUtils.getInstance().getLocationSpeed(context));
 
         FileUtils fu = FileUtils.getInstance();
         String storePath = fu.getStorePath(context);
         // The store path is passed through getFileNameByExt twice to get each file's name.
-        props.setProperty("bug_file_image", fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".jpg")));
-        props.setProperty("bug_file_log", fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".log")));
-        props.setProperty("bug_file_attachment", fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".txt")));
+        props.setProperty(Constants.PROP_FILE_IMAGE, fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".jpg")));
+        props.setProperty(Constants.PROP_FILE_LOG, fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".log")));
+        props.setProperty(Constants.PROP_FILE_ATTACHMENT, fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".txt")));
 
         // The properties file is written into the store folder before listing it, so it ends up in
         // the zip. If it cannot be written, the store files are kept and nothing is sent.
