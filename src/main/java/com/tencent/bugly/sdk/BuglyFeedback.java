@@ -123,7 +123,7 @@ public class BuglyFeedback {
                     // upload.
                     if (!BuglyFeedback.this.dialog.getCbScreenShot().isChecked()) {
                         FileUtils.getInstance()
-                                .deleteFileByExt(FileUtils.getInstance().getStorePath(context), ".jpg");
+                                .deleteFileByExt(FileUtils.getInstance().getStorePath(context), FileUtils.getInstance().IMG_EXT);
                     }
 
                     // Both fields are read on the UI thread here, since the dialog is gone once

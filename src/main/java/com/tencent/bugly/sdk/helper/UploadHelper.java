@@ -77,9 +77,9 @@ public class UploadHelper {
         FileUtils fu = FileUtils.getInstance();
         String storePath = fu.getStorePath(context);
         // The store path is passed through getFileNameByExt twice to get each file's name.
-        props.setProperty(Constants.PROP_FILE_IMAGE, fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".jpg")));
-        props.setProperty(Constants.PROP_FILE_LOG, fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".log")));
-        props.setProperty(Constants.PROP_FILE_ATTACHMENT, fu.getFileNameByExt(fu.getFileNameByExt(storePath, ".txt")));
+        props.setProperty(Constants.PROP_FILE_IMAGE, fu.getFileNameByExt(fu.getFileNameByExt(storePath, fu.IMG_EXT)));
+        props.setProperty(Constants.PROP_FILE_LOG, fu.getFileNameByExt(fu.getFileNameByExt(storePath, fu.LOG_EXT)));
+        props.setProperty(Constants.PROP_FILE_ATTACHMENT, fu.getFileNameByExt(fu.getFileNameByExt(storePath, fu.ATTACH_EXT)));
 
         // The properties file is written into the store folder before listing it, so it ends up in
         // the zip. If it cannot be written, the store files are kept and nothing is sent.
