@@ -21,6 +21,8 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tencent.bugly.sdk.utils.Constants;
+
 public class BuglyDialog extends AlertDialog.Builder {
 
 	@TargetApi(11)
@@ -257,11 +259,7 @@ public class BuglyDialog extends AlertDialog.Builder {
 		textContent
 				.setText(Html
 						.fromHtml(getFormatFont(
-								"&nbsp;&nbsp;&nbsp;&nbsp;选择[提交]即表示您承认并同意Bugly使用在反馈报告中的任何信息"
-										+ "，但Bugly将遵循您在报告中所涉及的应用相关的隐私权政策来使用这些信息。"
-										+ "您还同意Bugly可以使用您提供的任何反馈，以便改进我们的产品或服务。"
-										+ "<br>&nbsp;&nbsp;&nbsp;&nbsp;Bugly是一个帮助用户快速提交反馈的组件。您可用QQ或者RTX登陆Bugly主页 http://bugly.qq.com,"
-										+ "可以查看您反馈的所有问题，获知处理结果及奖励积分。", COLOR_SECTION_SUBTITLE,
+								Constants.TEXT_COPY_RIGHT, COLOR_SECTION_SUBTITLE,
 								0)));
 		textContent.setPadding(0, 10, 0, 10);
 		viewContent.addView(textContent, getDefaultLayoutParams());
