@@ -16,7 +16,7 @@ import com.tencent.bugly.sdk.utils.Utils;
 public class LocationHelper implements LocationListener {
 
     private static final String TAG = "LocationListener";
-    private static LocationHelper locationService = null;
+    private static LocationHelper instance = null;
     private LocationManager locationManager;
     private String bestProvider;
     private Location location;
@@ -24,10 +24,10 @@ public class LocationHelper implements LocationListener {
     private float speed = 0.0F;
 
     public static LocationHelper getInstance() {
-        if (locationService == null) {
-            locationService = new LocationHelper();
+        if (instance == null) {
+            instance = new LocationHelper();
         }
-        return locationService;
+        return instance;
     }
 
     public void init(Context context) {
@@ -55,7 +55,7 @@ public class LocationHelper implements LocationListener {
             // Updates are requested at most every 1000 ms or 10 m of movement. A null provider
             // throws, and the exception is logged.
             locationManager.requestLocationUpdates(bestProvider, 1000, 10,
-                    locationService);
+                    instance);
             location = locationManager.getLastKnownLocation(bestProvider);
         } catch (Exception e) {
             Utils.getInstance().log(TAG, e);
@@ -92,12 +92,12 @@ public class LocationHelper implements LocationListener {
 
     public void destroy() {
         // Throws if init() was never called, since locationManager is still null.
-        locationManager.removeUpdates(locationService);
+        locationManager.removeUpdates(instance);
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        locationService.location = location;
+        instance.location = location;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         speed = location.getSpeed();
