@@ -241,11 +241,11 @@ public class FileUtils {
 						fis.close();
 					}
 				} else {
-					FileReader fis = new FileReader(path);
+					FileReader reader = new FileReader(path);
 					try {
-						prop.load(fis);
+						prop.load(reader);
 					} finally {
-						fis.close();
+						reader.close();
 					}
 				}
 			} catch (Exception e) {
@@ -267,11 +267,11 @@ public class FileUtils {
 					fos.close();
 				}
 			} else {
-				FileWriter fos = new FileWriter(path);
+				FileWriter writer = new FileWriter(path);
 				try {
-					prop.store(fos, "");
+					prop.store(writer, "");
 				} finally {
-					fos.close();
+					writer.close();
 				}
 			}
 		} catch (Exception e) {
