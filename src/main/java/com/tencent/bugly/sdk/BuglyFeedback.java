@@ -153,7 +153,7 @@ public class BuglyFeedback {
                                 // Build.SERIAL exists only from API 9, so older devices read the
                                 // system property instead.
                                 if (Build.VERSION.SDK_INT < 9)
-                                    sb.append(DeviceHelper.getBuildByInvoke("ro.serialno"));
+                                    sb.append(DeviceHelper.getSystemProperty("ro.serialno"));
                                 else
                                     sb.append(Build.SERIAL);
                                 creator = sb.toString();

@@ -34,7 +34,7 @@ public class DeviceHelper {
      * Reads a system property through android.os.SystemProperties, which is hidden from the SDK;
      * returns "" when it cannot be read.
      */
-    public static String getBuildByInvoke(String prop) {
+    public static String getSystemProperty(String prop) {
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
             Method get = clazz.getMethod("get", String.class);
@@ -70,7 +70,7 @@ public class DeviceHelper {
         put(info, "rom_tags", Build.TAGS);
         put(info, "rom_build_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Build.TIME)));
         put(info, "rom_kernel", System.getProperty("os.version"));
-        put(info, "rom_baseband", getBuildByInvoke("gsm.version.baseband"));
+        put(info, "rom_baseband", getSystemProperty("gsm.version.baseband"));
         return info;
     }
 
