@@ -142,14 +142,14 @@ public abstract class BaseRequestFragment extends BaseFragment implements
       if (add) {
         ToastUtil.show(activity, R.string.str_add_care);
         me.addLikedUsers(user.getUserID());
-        request.setAttentionType(0);
+        request.setAttentionType(AttentionOpRequest.AddToAttentionList);
         request.loadModelData(user);
         sendRequest(23,
             null, request);
       } else {
         ToastUtil.show(activity, R.string.str_remove_care);
         me.removeLikedUsers(user.getUserID());
-        request.setAttentionType(1);
+        request.setAttentionType(AttentionOpRequest.RemoveFromAttentionList);
         request.loadModelData(user);
         sendRequest(24,
             null, request);

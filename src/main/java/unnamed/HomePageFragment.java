@@ -112,7 +112,7 @@ public class HomePageFragment extends BaseRequestFragment {
         UserRepository.saveUserInfo(userInfo);
         if (userInfo.getHeadPhoto() != null) {
           ModifyFileRequest request = new ModifyFileRequest();
-          request.setModifyType(3);
+          request.setModifyType(ModifyFileRequest.Upload_Head);
           request.loadModelData(userInfo);
           sendRequest(46,
               ModifyFileResponse.class, request);

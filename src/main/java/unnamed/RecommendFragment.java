@@ -162,7 +162,7 @@ public class RecommendFragment extends BaseRequestFragment {
 
     protected void requestRecommend() {
         final RecommendRequest request = new RecommendRequest();
-        request.setRecommendType(2);
+        request.setRecommendType(RecommendRequest.RecommendType_Normal);
         // The shared index is incremented before each send, so every call asks for the next page.
         request.increaseIndex();
         this.sendRequest(10, RecommendResponse.class, request);

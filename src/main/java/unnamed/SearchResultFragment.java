@@ -179,7 +179,7 @@ public class SearchResultFragment extends PullToRefreshListFragment {
 
     protected void requestRecommend() {
         final RecommendRequest request = new RecommendRequest();
-        request.setRecommendType(2);
+        request.setRecommendType(RecommendRequest.RecommendType_Normal);
         request.increaseIndex();
         this.sendRequest(10, RecommendResponse.class, request);
     }
